@@ -1,0 +1,8 @@
+package notify;
+
+/**
+ * Has no members; it only exists as a named type.
+ */
+public abstract class NotifyMarker {
+
+}

@@ -1,0 +1,148 @@
+package org.alriria.android.tv.mobile.download
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.util.Timer
+import java.util.TimerTask
+import org.alriria.android.tv.mobile.app.App
+
+/**
+ * Process-wide singleton view model; getInstance creates it lazily under the companion lock so
+ * every caller shares one download list.
+ */
+class DownloadsViewModel : ViewModel() {
+
+    companion object {
+        @Synchronized
+        fun getInstance(): DownloadsViewModel {
+            if (mInstance == null) {
+                mInstance = DownloadsViewModel()
+            }
+            return mInstance!!
+        }
+
+        private var mInstance: DownloadsViewModel? = null
+
+        private val TAG = DownloadsViewModel::class.java.simpleName
+        private const val DOWNLOADED_THUMBS = "downloaded_thumbs"
+    }
+
+    /**
+     * Initialized before the init block runs, so the observer and timer below always see a
+     * non-null LiveData.
+     */
+    private val mutableDownloads = loadData()
+
+    val downloads: LiveData<List<DownloadThumb>>
+        get() = mutableDownloads
+
+    init {
+        // observeForever is never removed, so every value change is persisted for the life of the
+        // process.
+        mutableDownloads.observeForever {
+            saveData()
+        }
+
+        // Polls tracker progress every 1000 ms starting immediately; the timer thread is never
+        // cancelled.
+        Timer().schedule(object: TimerTask() {
+            override fun run() {
+                refreshProgress()
+            }
+        }, 0, 1000)
+    }
+
+    private fun loadData(): MutableLiveData<List<DownloadThumb>> {
+        val gson = Gson()
+        val savedJson: String? = App.getInstance()?.applicationContext
+            ?.getSharedPreferences(TAG, Context.MODE_PRIVATE)
+            ?.getString(DOWNLOADED_THUMBS, "[]")
+        val data = MutableLiveData<List<DownloadThumb>>()
+        // Missing preferences or key fall back to "[]", giving an empty list rather than null.
+        data.value = gson.fromJson(savedJson, object : TypeToken<List<DownloadThumb>>() {}.type)
+        return data
+    }
+
+    private fun refreshProgress() {
+        val tracker = App.getInstance()?.downloadTracker
+        tracker?.downloads?.forEach { (uri, download) ->
+            val exoprogerss = download.percentDownloaded
+            // Items match by uri, but updateDownload replaces by url, so both must be consistent
+            // for a progress update to land on the right entry.
+            mutableDownloads.value?.forEach { item ->
+                if (item.uri == uri) {
+                    if (exoprogerss != item.percentDownloaded) {
+                        // A fresh copy is posted so the changed value differs from the stored
+                        // item; only thumb, url and progress carry over.
+                        val updatedItem = DownloadThumb(item.thumb, item.url)
+                        updatedItem.percentDownloaded = exoprogerss
+                        updateDownload(updatedItem)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun saveData() {
+        // Nothing is written while the list is still null.
+        mutableDownloads.value ?: return
+
+        val gson = Gson()
+        val data = gson.toJson(mutableDownloads.value)
+        val mode = Context.MODE_PRIVATE
+        App.getInstance()?.applicationContext?.getSharedPreferences(TAG, mode)
+            ?.edit()
+            ?.putString(DOWNLOADED_THUMBS, data)
+            ?.apply()
+    }
+
+    fun getDownload(id: String): DownloadThumb? {
+        return mutableDownloads.value?.find { item -> item.thumb?.Id == id }
+    }
+
+    fun removeAllDownloads() {
+        App.getInstance()?.downloadTracker?.removeAllDownloads()
+        // postValue is asynchronous, so saveData right after may still write the old list; the
+        // observer saves again once the value is applied.
+        mutableDownloads.postValue(emptyList())
+        saveData()
+    }
+
+    fun removeDownload(uri: Uri) {
+        val newData = mutableDownloads.value?.toMutableList()
+        val didRemove = newData?.removeAll { item -> item.uri == uri }
+        App.getInstance()?.downloadTracker?.removeDownload(uri)
+        // The tracker removal happens even when no stored item matched the uri.
+        if (didRemove == true) {
+            mutableDownloads.postValue(newData?.toList())
+            saveData()
+        }
+    }
+
+    fun updateDownload(updatedItem: DownloadThumb) {
+        val newData = mutableDownloads.value?.toMutableList() ?: mutableListOf()
+        var didChange = false
+        var updatedData = newData.map { item ->
+            if (item.url == updatedItem.url) {
+                didChange = true
+                updatedItem
+            } else {
+                item
+            }
+        }.toMutableList()
+
+        if (!didChange) {
+            // Unknown urls are inserted at the front, so newest downloads appear first.
+            updatedData.add(0, updatedItem)
+        }
+
+        mutableDownloads.postValue(updatedData.toList())
+        saveData()
+    }
+
+}

@@ -1,0 +1,9 @@
+package org.alriria.android.tv.mobile.feed
+
+import android.graphics.drawable.Drawable
+import java.io.Serializable
+
+/**
+ * All fields default to null, so NavigationItem() is valid.
+ */
+data class NavigationItem(val id: String? = null, val icon: Drawable? = null, val text: String? = null) : Serializable

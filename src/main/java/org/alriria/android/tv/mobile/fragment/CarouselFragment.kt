@@ -1,0 +1,84 @@
+package org.alriria.android.tv.mobile.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
+import org.alriria.android.tv.mobile.app.R
+import org.alriria.android.tv.mobile.view.MomentumBounceScroll
+
+/**
+ * Carousel list whose layout comes from the XML tag: flex_direction picks a wrapping flexbox,
+ * android:orientation "1" a vertical list, anything else a horizontal list.
+ */
+class CarouselFragment : Fragment() {
+    private var mFlexDirection: String? = null
+    private var mOrientation: String? = null
+
+    override fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {
+        super.onInflate(context, attrs, savedInstanceState)
+        // Attributes are read raw from the tag, so values arrive as strings such as "row" or "1",
+        // not resolved resources.
+        mFlexDirection = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "flex_direction")
+        mOrientation = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation")
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflate the layout for this fragment
+        val view = inflater.inflate(R.layout.frag_carousel, container, false)
+        setupListLayout(view)
+
+        return view
+    }
+
+    private fun setupListLayout(view: View?) {
+        val l: RecyclerView.LayoutManager
+        val recyclerView = if(view != null)
+          view.findViewById<RecyclerView>(R.id.carousel_list);
+        else
+          null;
+
+        val flexDirection = mFlexDirection
+        if (flexDirection != null) {
+            // "row" maps to flex direction 0; every other value, including "column", maps to 2.
+            l = FlexboxLayoutManager(context, when (flexDirection) {
+                "row" -> 0
+                else -> 2
+            }, FlexWrap.WRAP)
+
+            recyclerView?.layoutManager = l
+        } else if (mOrientation == "1") {
+            l = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            recyclerView?.layoutManager = l
+            recyclerView.let { OverScrollDecoratorHelper.setUpOverScroll(it, OverScrollDecoratorHelper.ORIENTATION_VERTICAL) }
+        } else {
+            l = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+            recyclerView?.layoutManager = l
+            val decor = recyclerView.let { it -> OverScrollDecoratorHelper.setUpOverScroll(it, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL) }
+            // The bounce decorator is required here, so a layout without carousel_list fails on
+            // this line.
+            MomentumBounceScroll(recyclerView, decor!!, 0)
+
+            // Nested scrolling is turned off so horizontal flings stay in this list instead of
+            // passing to an enclosing scroll view.
+            recyclerView?.isNestedScrollingEnabled = false
+        }
+    }
+
+    companion object {
+        private val TAG = CarouselFragment::class.java.simpleName
+    }
+}

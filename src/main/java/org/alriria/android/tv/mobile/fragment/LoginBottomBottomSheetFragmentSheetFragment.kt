@@ -1,0 +1,195 @@
+package org.alriria.android.tv.mobile.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+
+import com.firebase.ui.auth.AuthUI
+import com.firebase.ui.auth.ErrorCodes
+import com.firebase.ui.auth.IdpResponse
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+
+import org.alriria.android.tv.mobile.app.R
+import org.alriria.android.tv.mobile.app.databinding.LoginBottomSheetLayoutBinding
+
+class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
+    private lateinit var binding: LoginBottomSheetLayoutBinding
+
+    private var mFirebaseAnalytics: FirebaseAnalytics? = null
+
+    private var mListener: ((Boolean) -> Unit)? = null
+    /**
+     * Request code passed to startActivityForResult; onActivityResult ignores any result whose
+     * code differs from it.
+     */
+    private val LOGIN = 1233
+
+    fun setListerner(listener: ((Boolean) -> (Unit))) {
+        mListener = listener
+    }
+
+    private fun initView() {
+        binding.emailButton.setOnClickListener {
+            val emailBuilder = AuthUI.IdpConfig.EmailBuilder().b()
+            val providers = listOf(emailBuilder)
+            startAuthUI(providers, "email")
+        }
+
+        binding.googleButton.setOnClickListener {
+            val googleBuilder = AuthUI.IdpConfig.GoogleBuilder().b()
+
+            val providers = listOf(googleBuilder)
+            startAuthUI(providers, "google")
+        }
+    }
+
+    private fun startAuthUI(providers: List<AuthUI.IdpConfig>, provider: String) {
+        // Analytics is obtained only when a provider button is clicked, so the later result events
+        // are logged only if this ran with a context.
+        context?.let {
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(it)
+        }
+
+        val bundle = Bundle()
+        bundle.putString("action", "clicked")
+        bundle.putString("provider", provider)
+        mFirebaseAnalytics?.a(
+            "login_bottom_sheet",
+            bundle
+        )
+
+        val signInBuilder: AuthUI.SignInIntentBuilder = AuthUI.k()
+            .d()
+            .c(providers)
+        // Builder is configured before the intent is built; changes after the call below would not
+        // apply to the launched sign-in.
+        signInBuilder.d(false)
+        val signIn = signInBuilder.a()
+
+        startActivityForResult(signIn, LOGIN)
+    }
+
+    companion object {
+        fun loginIfNeeded(listener: ((Boolean) -> (Unit)), fragmentManager: FragmentManager) {
+            val user = FirebaseAuth.getInstance().h()
+
+            // Users for which the second check returns true are handled like signed-out users and
+            // get the sheet.
+            if (user == null || user.v0()) {
+                val loginBottomSheetFragmentSheetFragment = LoginBottomBottomSheetFragmentSheetFragment()
+                loginBottomSheetFragmentSheetFragment.setListerner(listener)
+                loginBottomSheetFragmentSheetFragment.show(fragmentManager, loginBottomSheetFragmentSheetFragment.getTag())
+            }
+            else  {
+                // Already signed in: the listener fires at once and no sheet is shown.
+                listener.invoke(true)
+            }
+        }
+
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Without a view there is nowhere to anchor a Snackbar, so the result is dropped entirely,
+        // including the listener call and the analytics event.
+        val view = view ?: return
+        if (requestCode == LOGIN) {
+            val response = IdpResponse.g(data)
+            if (resultCode == Activity.RESULT_OK) {
+                val user = FirebaseAuth.getInstance().h()
+                user?.apply {
+
+                    // Falls back through three user fields in order; the last is force-unwrapped,
+                    // so a user with all three null throws here.
+                    val name = E() ?:
+                    H() ?:
+                    u0()!!
+
+                    val msg = String.format(getString(R.string.welcome), name)
+
+                    Snackbar.b0(view, msg, Snackbar.LENGTH_LONG).Q()
+                }
+
+                // The sheet is dismissed before the listener runs, so the listener sees it already
+                // closing.
+                this.dismiss()
+
+                mListener?.invoke(true)
+                val bundle = Bundle()
+                bundle.putString("action", "logged_in")
+                mFirebaseAnalytics?.a(
+                    "login_bottom_sheet",
+                    bundle
+                )
+
+                return
+            }
+
+            // A null response with a non-OK result is treated as a cancel; no analytics event is
+            // logged and the listener is not invoked.
+            if (response == null) {
+                // User pressed back button
+                Snackbar.a0(view, R.string.sign_in_cancelled, Snackbar.LENGTH_LONG).Q()
+                return
+            }
+
+            // Force-unwrapped: a non-null response that is not OK is assumed to always carry an
+            // error.
+            val errorCode = response.j()!!.a()
+            // A network failure only shows a message; it is not logged as a failed login.
+            if (errorCode == ErrorCodes.NO_NETWORK) {
+                Snackbar.a0(view, R.string.no_internet_connection, Snackbar.LENGTH_LONG).Q()
+                return
+            }
+
+            val bundle = Bundle()
+            bundle.putString("action", "failed")
+            response.j()?.message?.let {
+                bundle.putString("text", it)
+            }
+            mFirebaseAnalytics?.a(
+                "login_bottom_sheet",
+                bundle
+            )
+
+            Snackbar.a0(view, R.string.unknown_error, Snackbar.LENGTH_LONG).Q()
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The style for the dialog fragment
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.e(inflater, R.layout.login_bottom_sheet_layout, container, false)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initView()
+    }
+
+}

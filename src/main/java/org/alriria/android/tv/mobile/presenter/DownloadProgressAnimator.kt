@@ -1,0 +1,91 @@
+package org.alriria.android.tv.mobile.presenter
+
+import android.view.View
+
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
+
+class DownloadProgressAnimator(private val animationView: LottieAnimationView) {
+
+    enum class AnimationState(val state: String) {
+        PROGRESS_START("ProgressStart"),
+        PROGRESS_END("ProgressEnd"),
+        STOP_BUTTON_VISIBLE("StopButton")
+    }
+
+    private var loadedProgress = 0F
+
+    /**
+     * Maps progress 0..1 onto the frame span between the ProgressStart and ProgressEnd markers; a
+     * missing marker counts as frame 0.
+     */
+    fun setProgress(progress: Float, animated: Boolean) {
+        animationView.visibility = View.VISIBLE
+        // Before the composition loads there are no markers, so the value is held and replayed
+        // once loading finishes.
+        if (animationView.composition == null) {
+            // Remember the progress and apply it once the composition has loaded
+            if (loadedProgress == 0F || !animated) {
+                loadedProgress = progress
+                animationView.c { _: LottieComposition? ->
+                    if (loadedProgress > 0F) {
+                        setProgress(loadedProgress, false)
+                        loadedProgress = 0F
+                    }
+                }
+            }
+        } else {
+            val start =
+                animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.b ?: 0F
+            val end =
+                animationView.composition?.getMarker(AnimationState.PROGRESS_END.state)?.b ?: 0F
+            // With start 10, end 110 and progress 0.5 this gives frame 60.
+            val nextProgress = ((end - start) * progress + start).toInt()
+            if (animated) {
+                // Plays from the current frame to the target frame, so repeated updates continue
+                // from where the last one stopped.
+                animationView.setMinAndMaxFrame(animationView.frame, nextProgress)
+                animationView.m()
+            } else {
+                animationView.frame = nextProgress
+                // Pins both bounds to the target so playback cannot move away from it.
+                animationView.setMinAndMaxFrame(nextProgress, nextProgress)
+            }
+        }
+    }
+
+    fun toEndProgress(animated: Boolean) {
+        // Retries after the composition loads, because its end frame is unknown until then.
+        if (animationView.composition == null) {
+            animationView.c { _: LottieComposition? ->
+                toEndProgress(animated)
+            }
+        } else {
+            animationView.visibility = View.VISIBLE
+            if (animated) {
+                animationView.setMaxFrame((animationView.composition?.e() ?: 0).toInt())
+                animationView.n()
+            } else {
+                animationView.frame = (animationView.composition?.e() ?: 0).toInt()
+                // Jumping straight to the end hides the view instead of showing the last frame.
+                animationView.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    fun toStartProgress(animated: Boolean) {
+        animationView.visibility = View.VISIBLE
+        if (animated) {
+            val start = animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.b ?: 0F
+            // Plays the intro from frame 0 up to the ProgressStart marker.
+            animationView.setMinAndMaxFrame(0, start.toInt())
+            animationView.n()
+        } else {
+            animationView.frame = (animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.b ?: 0F).toInt()
+        }
+    }
+
+    companion object {
+        private val TAG = DownloadProgressAnimator::class.java.simpleName
+    }
+}
