@@ -14,7 +14,7 @@ public abstract class ComponentAccessors {
      * provider yields.
      */
     public static Object getDependency(ComponentContainer container, Qualified qualified) {
-        Provider provider = container.b(qualified);
+        Provider provider = container.getProvider(qualified);
         if (provider == null) {
             return null;
         }
@@ -26,28 +26,28 @@ public abstract class ComponentAccessors {
      * the type are not matched.
      */
     public static Object getComponent(ComponentContainer container, Class type) {
-        return container.f(Qualified.unqualified(type));
+        return container.get(Qualified.unqualified(type));
     }
 
     public static Deferred getDeferred(ComponentContainer container, Class type) {
-        return container.h(Qualified.unqualified(type));
+        return container.getDeferred(Qualified.unqualified(type));
     }
 
     public static Provider getProvider(ComponentContainer container, Class type) {
-        return container.b(Qualified.unqualified(type));
+        return container.getProvider(Qualified.unqualified(type));
     }
 
     /**
      * The cast assumes the container result holds a Set.
      */
     public static Set setOfQualified(ComponentContainer container, Qualified qualified) {
-        return (Set) container.e(qualified).get();
+        return (Set) container.setOfProvider(qualified).get();
     }
 
     /**
      * Unqualified counterpart of setOfQualified, keyed by the bare class.
      */
     public static Set setOfClass(ComponentContainer container, Class type) {
-        return container.d(Qualified.unqualified(type));
+        return container.setOf(Qualified.unqualified(type));
     }
 }

@@ -1,5 +1,6 @@
 package org.alriria.android.tv.mobile.feed
 
+import com.squareup.moshi.Json
 import java.io.Serializable
 import se.belnetra.kotshi.JsonSerializable
 
@@ -9,11 +10,11 @@ import se.belnetra.kotshi.JsonSerializable
  */
 @JsonSerializable
 data class DocShowcaseFilmInfo(
-    val PremiereDate: Long? = null,
-    val EncoreReplays: List<Long>? = null,
-    val FilmLength: Long? = null,
-    val FilmBy: String? = null,
-    val Data: Thumb? = null,
-    val Videos: List<Thumb>? = null,
-    val CroppedPreviewImages: Map<String, String>? = null
+    @Json(name = "PremiereDate") val premiereDate: Long? = null,
+    @Json(name = "EncoreReplays") val encoreReplays: List<Long>? = null,
+    @Json(name = "FilmLength") val filmLength: Long? = null,
+    @Json(name = "FilmBy") val filmBy: String? = null,
+    @Json(name = "Data") val data: Thumb? = null,
+    @Json(name = "Videos") val videos: List<Thumb>? = null,
+    @Json(name = "CroppedPreviewImages") val croppedPreviewImages: Map<String, String>? = null
 ) : Serializable

@@ -1,12 +1,13 @@
 package org.alriria.android.tv.mobile.feed
 
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
  * Property names keep their capitalised form, and every one may be null when absent.
  */
 data class DocShowcaseInfo (
-    val NewEpisodes: String? = null,
-    val FeaturedDoc: String? = null,
-    val DocsFeedId: String? = null,
-    val Data: Thumb? = null) : Serializable
+    @Json(name = "NewEpisodes") val newEpisodes: String? = null,
+    @Json(name = "FeaturedDoc") val featuredDoc: String? = null,
+    @Json(name = "DocsFeedId") val docsFeedId: String? = null,
+    @Json(name = "Data") val data: Thumb? = null) : Serializable

@@ -1,18 +1,19 @@
 package org.alriria.android.tv.mobile.feed
 
+import com.squareup.moshi.Json
 import java.io.Serializable
 
-data class HomeFeed(val Id : String? = null,
-                    val Title: String? = null,
-                    val Template: String? = null,
-                    val DataSource: String? = null,
-                    val Size: Int = 0,
-                    var Data: List<Thumb>? = null) : Serializable {
+data class HomeFeed(@Json(name = "Id") val id : String? = null,
+                    @Json(name = "Title") val title: String? = null,
+                    @Json(name = "Template") val template: String? = null,
+                    @Json(name = "DataSource") val dataSource: String? = null,
+                    @Json(name = "Size") val size: Int = 0,
+                    @Json(name = "Data") var data: List<Thumb>? = null) : Serializable {
 
     /**
      * A null Template is passed as an empty string, which yields UNKNOWN.
      */
-    fun enumerateTemplateType(): FeedType = FeedType.fromString(Template ?: "")
+    fun enumerateTemplateType(): FeedType = FeedType.fromString(template ?: "")
 
     enum class FeedType(val template: String) {
         UNKNOWN("unknown"),

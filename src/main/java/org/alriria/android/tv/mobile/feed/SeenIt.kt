@@ -1,12 +1,13 @@
 package org.alriria.android.tv.mobile.feed
 
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
  * Items null and Items empty are distinct states.
  */
 class SeenIt() : Serializable {
-    var Id: String? = null
-    var Title: String? = null
-    var Items: List<Thumb>? = null
+    @Json(name = "Id") var id: String? = null
+    @Json(name = "Title") var title: String? = null
+    @Json(name = "Items") var items: List<Thumb>? = null
 }

@@ -1,68 +1,69 @@
 package org.alriria.android.tv.mobile.feed
 
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 data class Thumb(
-    val Id: String? = null,
+    @Json(name = "Id") val id: String? = null,
 
-    val Title: String? = null,
+    @Json(name = "Title") val title: String? = null,
 
-    val Description: String? = null,
+    @Json(name = "Description") val description: String? = null,
 
-    val Category: List<String>? = null,
+    @Json(name = "Category") val category: List<String>? = null,
 
-    val Path: String? = null,
+    @Json(name = "Path") val path: String? = null,
 
-    val VideoURL: String? = null,
+    @Json(name = "VideoURL") val videoURL: String? = null,
 
-    val SeriesPromo: String? = null,
+    @Json(name = "SeriesPromo") val seriesPromo: String? = null,
 
-    val Link: String? = null,
+    @Json(name = "Link") val link: String? = null,
 
-    var Season: Int? = null,
+    @Json(name = "Season") var season: Int? = null,
 
-    val Episode: Int? = null,
+    @Json(name = "Episode") val episode: Int? = null,
 
-    val Poster: String? = null,
+    @Json(name = "Poster") val poster: String? = null,
 
-    val TallPoster: String? = null,
+    @Json(name = "TallPoster") val tallPoster: String? = null,
 
-    val FullDescription: String? = null,
+    @Json(name = "FullDescription") val fullDescription: String? = null,
 
-    val Breaks: List<Break>? = null,
+    @Json(name = "Breaks") val breaks: List<Break>? = null,
 
-    val PrerollVideoSources: Map<String, String>? = null,
+    @Json(name = "PrerollVideoSources") val prerollVideoSources: Map<String, String>? = null,
 
-    val CroppedPreviewImages: Map<String, String>? = null,
+    @Json(name = "CroppedPreviewImages") val croppedPreviewImages: Map<String, String>? = null,
 
-    val Background: String? = null,
+    @Json(name = "Background") val background: String? = null,
 
-    val Series: String? = null,
+    @Json(name = "Series") val series: String? = null,
 
-    val Trailer: Boolean = false,
+    @Json(name = "Trailer") val trailer: Boolean = false,
 
-    val CallToAction: List<CtaItem>? = null,
+    @Json(name = "CallToAction") val callToAction: List<CtaItem>? = null,
 
-    val Type: String? = null,
+    @Json(name = "Type") val type: String? = null,
 
-    var SelectedCampaign: String? = null,
+    @Json(name = "SelectedCampaign") var selectedCampaign: String? = null,
 
-    val Related: List<RelatedItem>? = null
+    @Json(name = "Related") val related: List<RelatedItem>? = null
 ) : Serializable {
     data class Break(val start: Double?, val duration: Double?) : Serializable
 
     data class CtaItem(
-        val Id: String? = null,
-        val Type: String? = null,
-        val BarColor: String? = null,
-        val Image: String? = null,
-        val ImageWidth: Int? = null,
-        val FirstLine: String? = null,
-        val SecondLine: String? = null,
-        val TextColor: String? = null,
-        val ButtonText: String? = null,
-        val ButtonColor: String? = null,
-        val Url: String? = null
+        @Json(name = "Id") val id: String? = null,
+        @Json(name = "Type") val type: String? = null,
+        @Json(name = "BarColor") val barColor: String? = null,
+        @Json(name = "Image") val image: String? = null,
+        @Json(name = "ImageWidth") val imageWidth: Int? = null,
+        @Json(name = "FirstLine") val firstLine: String? = null,
+        @Json(name = "SecondLine") val secondLine: String? = null,
+        @Json(name = "TextColor") val textColor: String? = null,
+        @Json(name = "ButtonText") val buttonText: String? = null,
+        @Json(name = "ButtonColor") val buttonColor: String? = null,
+        @Json(name = "Url") val url: String? = null
     ) : Serializable
 
     class RelatedItem : Serializable
@@ -73,8 +74,8 @@ data class Thumb(
     var seasonSelectorVisible: Boolean? = null
 
     fun HasCategory(cat: String): Boolean {
-        return if (Category != null) {
-            return Category.contains(cat)
+        return if (category != null) {
+            return category.contains(cat)
         } else {
             false
         }
@@ -82,7 +83,7 @@ data class Thumb(
 
     fun HasPreroll(): Boolean {
         // An empty map still counts as having a preroll; only null means none.
-        return PrerollVideoSources != null
+        return prerollVideoSources != null
     }
 
     fun IsDownloadable(): Boolean {
@@ -98,22 +99,22 @@ data class Thumb(
     fun IsFilm(): Boolean {
         // FILMS always has a non-null Category, so the "" fallback never takes effect here.
         return HasCategory(ThumbCategory.FILMS.Category ?: "")
-                || Type == DataType.SCNFILMS.Type
-                || Type == DataType.DOCUMENTARY.Type
+                || type == DataType.SCNFILMS.Type
+                || type == DataType.DOCUMENTARY.Type
     }
 
     fun SeriesEpisodeShort(): String? {
-        if (Series == null) return null
+        if (series == null) return null
         // A season or episode of 0 counts as absent. Then only the tidied series name is returned,
         // e.g. "My  Show " becomes "My Show".
-        if (Season == null || Season == 0) return tidy(Series)
-        if (Episode == null || Episode == 0) return tidy(Series)
-        return tidy("$Series S$Season ● E$Episode")
+        if (season == null || season == 0) return tidy(series)
+        if (episode == null || episode == 0) return tidy(series)
+        return tidy("$series S$season ● E$episode")
     }
 
     fun enumerateDataType(): DataType {
         // A null Type is passed as "", which never matches a value and so resolves to UNKNOWN.
-        return DataType.fromString(Type ?: "")
+        return DataType.fromString(type ?: "")
     }
 
     enum class ThumbCategory(val Category: String?) {
@@ -124,9 +125,9 @@ data class Thumb(
     companion object {
         /**
          * This is a single shared instance with every field at its default. Its var fields
-         * (Season, SelectedCampaign, seasonSelectorVisible) are shared by every user of Live.
+         * (season, selectedCampaign, seasonSelectorVisible) are shared by every user of live.
          */
-        val Live = Thumb()
+        val live = Thumb()
         private val spaces = Regex(" +")
 
         // Collapses runs of spaces into one and trims the result
