@@ -39,7 +39,7 @@ class ThumbRecyclerAdapter(
 
     private fun removeDownloadObserver(id: String) {
         downloadObservers.remove(id)?.let {
-            DownloadsViewModel.instance.downloads.removeObserver(it)
+            DownloadsViewModel.getInstance().downloads.removeObserver(it)
         }
     }
 
@@ -58,7 +58,7 @@ class ThumbRecyclerAdapter(
 
         // observeForever has no lifecycle owner, so the observer stays registered until
         // removeDownloadObserver runs for its id.
-        DownloadsViewModel.instance.downloads.observeForever(observer)
+        DownloadsViewModel.getInstance().downloads.observeForever(observer)
         downloadObservers[id] = observer
     }
 
@@ -128,7 +128,7 @@ class ThumbRecyclerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder(
-            LayoutInflater.from(parent.context).inflate(presenter.viewResourceId, parent, false)
+            LayoutInflater.from(parent.context).inflate(presenter.getViewResourceId(), parent, false)
     )
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ProgressTrackerFeature.Listener, DownloadProgressListener {
@@ -142,7 +142,7 @@ class ThumbRecyclerAdapter(
                 override fun inSelectionHotspot(e: MotionEvent): Boolean = isItemSelectable
             }
 
-        override fun onProgress(progress: Progress) {
+        override fun onProgress(progress: Progress?) {
             presenter.onProgress(progress, itemView)
         }
 

@@ -11,7 +11,6 @@ import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex
 import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
 import com.google.android.exoplayer2.offline.DownloadManager
-import com.google.android.exoplayer2.offline.DownloaderConstructorHelper
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
@@ -46,7 +45,7 @@ class App : Application() {
          * Set in onCreate, so it is null for any caller that runs before the application object is
          * created.
          */
-        private var instance: App? = null
+        @JvmField var instance: App? = null
         fun getInstance(): App? {
             return instance
         }
@@ -80,7 +79,7 @@ class App : Application() {
      * Built on first use through getInstance(), so it must not be read before onCreate has set the
      * instance.
      */
-    private val userAgent: String by lazy { Util.getUserAgent(getInstance(), "StreamingAppAndroid2.0.5") }
+    private val userAgent: String by lazy { Util.getUserAgent(getInstance()!!, "StreamingAppAndroid2.0.5") }
 
     fun buildDataSourceFactory(): DataSource.Factory {
         return buildReadOnlyCacheDataSource(DefaultDataSourceFactory(this, buildHttpDataSourceFactory()), getDownloadCache())
@@ -119,7 +118,7 @@ class App : Application() {
         return renderersFactory
     }
 
-    @JvmField private var databaseProvider: DatabaseProvider? = null
+    private var databaseProvider: DatabaseProvider? = null
     /**
      * Created once and then reused; the cache and the download index must share this single
      * provider.
@@ -131,7 +130,7 @@ class App : Application() {
         return databaseProvider!!
     }
 
-    @JvmField private var downloadDirectory: File? = null
+    private var downloadDirectory: File? = null
     /**
      * Falls back to internal storage when external storage is unavailable; the choice is kept for
      * the process lifetime.
@@ -145,7 +144,7 @@ class App : Application() {
         return downloadDirectory!!
     }
 
-    @JvmField private var downloadCache: Cache? = null
+    private var downloadCache: Cache? = null
     private val DOWNLOAD_CONTENT_DIRECTORY = "downloads"
     /**
      * Synchronized because a SimpleCache folder may be opened by only one instance; a second
@@ -163,31 +162,31 @@ class App : Application() {
         return downloadCache!!
     }
 
-    @JvmField private var downloadManager: DownloadManager? = null
-    @JvmField private var downloadTracker: DownloadTracker? = null
+    private var downloadManagerField: DownloadManager? = null
+    private var downloadTrackerField: DownloadTracker? = null
     /**
      * Synchronized and null-checked so that the manager and tracker are created exactly once. Both
      * fields are assigned only after both objects are built.
      */
     @Synchronized private fun initDownloadManager() {
-        if (downloadManager == null) {
+        if (downloadManagerField == null) {
 
             val _databaseProvider = getDatabaseProvider()
             val downloadIndex = DefaultDownloadIndex(_databaseProvider)
             val _downloadCache = getDownloadCache()
-            val downloaderConstructorHelper = DownloaderConstructorHelper(_downloadCache, buildHttpDataSourceFactory())
+            val cacheDataSourceFactory = CacheDataSource.Factory().setCache(_downloadCache).setUpstreamDataSourceFactory(buildHttpDataSourceFactory())
 
             val _downloadManager = DownloadManager(
                     this,
                     downloadIndex,
-                    DefaultDownloaderFactory(downloaderConstructorHelper))
+                    DefaultDownloaderFactory(cacheDataSourceFactory))
 
             // The tracker reads through buildDataSourceFactory, so downloaded media is served from
             // the same cache the manager writes to.
             val _downloadTracker = DownloadTracker(this, buildDataSourceFactory(), _downloadManager)
 
-            downloadManager = _downloadManager
-            downloadTracker = _downloadTracker
+            downloadManagerField = _downloadManager
+            downloadTrackerField = _downloadTracker
         }
     }
 
@@ -199,14 +198,16 @@ class App : Application() {
         return File(getDownloadDirectory(), DOWNLOAD_CONTENT_DIRECTORY)
     }
 
-    fun getDownloadManager(): DownloadManager {
+    val downloadManager: DownloadManager
+    get() {
         initDownloadManager()
-        return downloadManager!!
+        return downloadManagerField!!
     }
 
-    fun getDownloadTracker(): DownloadTracker {
+    val downloadTracker: DownloadTracker
+    get() {
         initDownloadManager()
-        return downloadTracker!!
+        return downloadTrackerField!!
     }
 
     override fun onCreate() {

@@ -16,7 +16,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.util.Random
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -35,22 +35,22 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
            else if (input.indexOf("@w") != -1) url!!.replace(Regex("@w=([0-9]*)"), "@w=$width")
            else url?.replace("/imagecache/cropfit", "/imagecache/cropfit@w=$width")
 
-        val dim = HttpUrl.q(input)?.newBuilder()?.e(url)
+        val dim = input.toHttpUrlOrNull()?.newBuilder()?.encodedPath(url!!)
         return dim?.build().toString()
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        print("FirebaseMessaging.getInstance().token = ${FirebaseMessaging.getInstance().p()}")
+        print("FirebaseMessaging.getInstance().token = ${FirebaseMessaging.getInstance().token}")
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 Log.w(TAG, "getInstanceId failed", task.exception)
                 return@addOnCompleteListener
             }
-            FirebaseMessaging.getInstance().C(true)
+            FirebaseMessaging.getInstance().isAutoInitEnabled = true
 
-            val token = task.result?.a()
+            val token = task.result?.token
             val msg = "Firebase token received: ${token != null}"
             Log.d(TAG, msg)
         }
@@ -135,18 +135,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         var collapse_id : Int
         if (channel == CONTENT_REMINDER_CHANNEL_ID) {
             notificationBuilder = NotificationCompat.Builder(this, CONTENT_REMINDER_CHANNEL_ID)
-                    .w(R.drawable.ic_notif)
-                    .k(msg.notification?.c() ?: payload["title"] as? String ?: getString(R.string.app_name))
-                    .j( msg.notification?.a() ?: payload["body"] as? String ?: "")
-                    .h(resources.getColor(R.color.notif))
-                    .f(true)
+                    .setSmallIcon(R.drawable.ic_notif)
+                    .setContentTitle(msg.notification?.title ?: payload["title"] as? String ?: getString(R.string.app_name))
+                    .setContentText(msg.notification?.body ?: payload["body"] as? String ?: "")
+                    .setColor(resources.getColor(R.color.notif))
+                    .setAutoCancel(true)
                     .setContentIntent(appIntent)
 
             // Before Android O there are no channels, so priority, vibration and lights must be
             // set on each notification.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Log.d(TAG, "lower than O, setting priority manually...")
-                notificationBuilder.t(0)
+                notificationBuilder.setPriority(0)
                 notificationBuilder.setVibrate(longArrayOf(300, 300))
                 notificationBuilder.setLights(0xff0000FF.toInt(), 5000, 5000)
             }
@@ -166,17 +166,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Log.d(TAG, "Notification payload: $payload")
 
             notificationBuilder = NotificationCompat.Builder(this, BROADCAST_ALERT_CHANNEL_ID)
-                    .w(R.drawable.ic_notif)
-                    .k(msg.notification?.c() ?: payload["large_image"] as? String ?: getString(R.string.app_name))
-                    .j(msg.notification?.a() ?: payload["body"] as? String ?: "")
-                    .h(resources.getColor(R.color.notif))
-                    .f(true)
+                    .setSmallIcon(R.drawable.ic_notif)
+                    .setContentTitle(msg.notification?.title ?: payload["large_image"] as? String ?: getString(R.string.app_name))
+                    .setContentText(msg.notification?.body ?: payload["body"] as? String ?: "")
+                    .setColor(resources.getColor(R.color.notif))
+                    .setAutoCancel(true)
                     .setContentIntent(appIntent)
                     .setSound(defaultSoundUri)
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Log.d(TAG, "lower than O, setting priority manually...")
-                notificationBuilder.t(1)
+                notificationBuilder.setPriority(1)
                 notificationBuilder.setVibrate(longArrayOf(300, 300, 300))
                 notificationBuilder.setLights(0xff0000FF.toInt(), 1000, 1000)
             }
@@ -201,8 +201,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // Stores the instance ID from FirebaseInstanceId, not the token argument it was given.
-        FirebaseInstanceId.getInstance().o().also {
+        // Stores the token read from FirebaseInstanceId, not the token argument it was given.
+        FirebaseInstanceId.getInstance().token.also {
             Log.d(org.alriria.android.tv.mobile.app.TAG, "Refreshed token")
 
             val sharedPref = PreferenceManager.getDefaultSharedPreferences(applicationContext)

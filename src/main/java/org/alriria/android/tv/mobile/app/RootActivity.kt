@@ -551,7 +551,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                 var thumbInfo: Thumb? = null
                 // runBlocking makes parseLaunchURL a blocking call, so it also blocks when called
                 // from onCreate or onNewIntent.
-                runBlocking { thumbInfo = rpcRequest.await().thumb }
+                runBlocking { thumbInfo = rpcRequest.await().episode }
                 if (thumbInfo?.id != null && thumbInfo?.id != "" && thumbInfo?.enumerateDataType() == Thumb.DataType.EPISODE) {
                     newPos["content_type"] = "episode"
                     newPos["content_id"] = thumbInfo?.id ?: ""
@@ -674,10 +674,10 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
 
         // Each StackFragment owns its toolbar, so the support action bar is rebound whenever the
         // top fragment changes.
-        setSupportActionBar(stackFragment.toolbar)
+        setSupportActionBar(stackFragment.getToolbar())
         supportActionBar?.setDisplayShowHomeEnabled(false)
 
-        if (stackFragment.isBackButtonDisabled()) {
+        if (stackFragment.isBackButtonDisabled) {
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
         } else {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -879,6 +879,15 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
         }
     }
 
+    private suspend fun loadEpisode(id: String, activity: RootActivity) {
+        try {
+            activity.showEpisode(RPC.episodeInfo(id).await().episode)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Toast.makeText(activity, LoaderView.errorDescription(e), Toast.LENGTH_LONG).show()
+        }
+    }
+
     fun showEpisode(item: Thumb) {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_episode) as? EpisodeFragment ?: return
         // When a preroll starts, the episode is shown at once in that mode, and the same call is
@@ -897,13 +906,13 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
     /**
      * Shows the install prompt for the full app, handing the post-install actions along.
      */
-    fun showInstallPrompt(postInstallActions: Map<String, String>, referrer: String) {
+    fun showInstallPrompt(postInstallActions: Map<String, Any>, referrer: String) {
         // Build the view intent carrying the post-install actions.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoapp.example/"))
                 .addCategory(Intent.CATEGORY_BROWSABLE)
         val bundle = Bundle()
         for (entry in postInstallActions.entries) {
-            bundle.putString(entry.key, entry.value)
+            bundle.putString(entry.key, entry.value.toString())
         }
         intent.putExtras(bundle)
 

@@ -52,7 +52,7 @@ class SearchFragment : Fragment(), StackFragment {
     searchView.setSearchableInfo(searchManager.getSearchableInfo(RootActivity.instance?.componentName))
 
     // Keeps the query field expanded, with a submit button, instead of collapsing it to an icon.
-    searchView.isIconifiedByDefault = false
+    searchView.setIconifiedByDefault(false)
     searchView.isSubmitButtonEnabled = true
   }
 

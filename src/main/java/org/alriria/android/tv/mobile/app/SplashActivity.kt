@@ -11,21 +11,20 @@ import org.alriria.android.tv.mobile.feed.RPC
 class SplashActivity : AppCompatActivity() {
 
   private fun logAppStart() {
-    AppEventsLogger.g(this).b("App Started")
+    AppEventsLogger.newLogger(this).logEvent("App Started")
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The SDK must be configured before the event logger is activated and used.
-    FacebookSdk.V("FACEBOOK_CLIENT_TOKEN_PLACEHOLDER")
-    FacebookSdk.M(applicationContext)
-    AppEventsLogger.a(application)
+    FacebookSdk.setClientToken("FACEBOOK_CLIENT_TOKEN_PLACEHOLDER")
+    FacebookSdk.sdkInitialize(applicationContext)
+    AppEventsLogger.activateApp(application)
     logAppStart()
 
     // The device id is set before RootActivity starts, so its RPC calls can carry it.
-    RPC.setDeviceId(
+    RPC.deviceId =
       Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-    )
 
     var intent = Intent(this, RootActivity::class.java)
     // These flags reuse a running RootActivity and clear activities above it instead of stacking a

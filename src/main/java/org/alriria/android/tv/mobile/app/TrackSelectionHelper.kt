@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.RendererCapabilities
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.util.MimeTypes
 
@@ -41,10 +40,10 @@ class TrackSelectionHelper(private val selector: DefaultTrackSelector) : View.On
         this.trackInfo = trackInfo
         this.rendererIndex = rendererIndex
         trackGroups = trackInfo.getTrackGroups(rendererIndex)
-        isDisabled = selector.getRendererDisabled(rendererIndex)
+        isDisabled = selector.parameters.getRendererDisabled(rendererIndex)
         // The override is read against the group array fetched just above, so the dialog starts on
         // whatever selection is already in force.
-        selectionOverride = selector.getSelectionOverride(rendererIndex, trackGroups!!)
+        selectionOverride = selector.parameters.getSelectionOverride(rendererIndex, trackGroups!!)
 
         val builder = AlertDialog.Builder(context)
         builder.setTitle(title)
@@ -60,14 +59,14 @@ class TrackSelectionHelper(private val selector: DefaultTrackSelector) : View.On
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Apply the specified track selection.
-        selector.setRendererDisabled(rendererIndex, isDisabled)
+        selector.setParameters(selector.buildUponParameters().setRendererDisabled(rendererIndex, isDisabled))
 
         // A null override means either disabled or default; in both cases any earlier override for
         // this renderer is dropped.
         if (selectionOverride != null) {
-            selector.setSelectionOverride(rendererIndex, trackGroups!!, selectionOverride!!)
+            selector.setParameters(selector.buildUponParameters().setSelectionOverride(rendererIndex, trackGroups!!, selectionOverride!!))
         } else {
-            selector.clearSelectionOverrides(rendererIndex)
+            selector.setParameters(selector.buildUponParameters().clearSelectionOverrides(rendererIndex))
         }
     }
 
@@ -201,11 +200,6 @@ class TrackSelectionHelper(private val selector: DefaultTrackSelector) : View.On
     companion object {
 
         private val TAG = TrackSelectionHelper::class.java.simpleName
-
-        /**
-         * Shared across instances since the factory holds no per-dialog state.
-         */
-        val FIXED_FACTORY = FixedTrackSelection.Factory()
 
         /**
          * Keys are matched exactly and case-sensitively; "es" and "es-es" give different names.

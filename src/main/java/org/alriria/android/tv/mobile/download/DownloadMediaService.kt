@@ -45,7 +45,7 @@ class DownloadMediaService : DownloadService(
     }
 
     override fun getForegroundNotification(downloads: List<Download>): Notification {
-        return notificationHelper!!.buildProgressNotification(R.drawable.ic_download, null, null, downloads)
+        return notificationHelper!!.buildProgressNotification(this, R.drawable.ic_download, null, null, downloads)
     }
 
     override fun onDownloadChanged(download: Download) {
@@ -59,7 +59,7 @@ class DownloadMediaService : DownloadService(
             Download.STATE_FAILED -> {
                 // The download failed.
                 notification = notificationHelper!!.buildDownloadFailedNotification(
-                    R.drawable.ic_download_done,
+                    this, R.drawable.ic_download_done,
                     null /* contentIntent */,
                     Util.fromUtf8Bytes(download.request.data))
             }
@@ -71,7 +71,7 @@ class DownloadMediaService : DownloadService(
 
     private fun buildDownloadCompletedNotification(uri: Uri, data: ByteArray): Notification {
         val notification = notificationHelper!!.buildDownloadCompletedNotification(
-            R.drawable.ic_download_done,
+            this, R.drawable.ic_download_done,
             null, /* contentIntent */
             Util.fromUtf8Bytes(data))
         // Lookup uses the shared view model's current list; if it is not loaded or has no matching

@@ -13,7 +13,7 @@ class DownloadThumb(val thumb: Thumb, val url: String) {
     val isDone: Boolean
         get() = percentDownloaded == 100f
 
-    fun getUri() : Uri? {
+    val uri: Uri? get() {
         // Both an empty string and the literal text "null" count as no URL.
         return if(url != "" && url != "null") Uri.parse(url) else null
     }

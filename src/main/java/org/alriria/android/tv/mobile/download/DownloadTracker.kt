@@ -78,13 +78,13 @@ class DownloadTracker(
             // When there are no periods, the whole stream is requested and the helper is released
             // at once.
             if (helper.periodCount == 0) {
-                Log.b(TAG, "No periods found. Downloading entire stream.")
+                Log.d(TAG, "No periods found. Downloading entire stream.")
                 startDownload()
                 downloadHelper.release()
                 return
             }
             mappedTrackInfo = downloadHelper.getMappedTrackInfo( /* periodIndex= */0)
-            Log.b(TAG, "No dialog content. Downloading entire stream.")
+            Log.d(TAG, "No dialog content. Downloading entire stream.")
 
             // default to the device language if available, English otherwise
             val availableLanguages =
@@ -123,7 +123,7 @@ class DownloadTracker(
                                 )
                             ) || downloadSubtitleLanguages.contains(format.language)
                         ) {
-                            downloadHelper.addTextLanguagesToSelection(true, format.language)
+                            downloadHelper.addTextLanguagesToSelection(true, format.language ?: "")
                         }
                     }
                 }
@@ -168,7 +168,7 @@ class DownloadTracker(
     }
 
     private inner class DownloadManagerListener : DownloadManager.Listener {
-        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download) {
+        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
             // Entries are keyed by the request uri. Lookups therefore need the resolved uri that
             // was downloaded, the one with the resolution parameter, not the original endpoint.
             downloads.put(download.request.uri, download)
@@ -205,7 +205,7 @@ class DownloadTracker(
                 }
             }
         } catch (e: IOException) {
-            Log.g(TAG, "Failed to query downloads", e)
+            Log.w(TAG, "Failed to query downloads", e)
         }
     }
 
@@ -225,7 +225,7 @@ class DownloadTracker(
             0 -> {
                 DownloadHelper.forDash(
                     uri, dataSourceFactory,
-                    renderersFactory
+                    renderersFactory, null, DownloadHelper.DEFAULT_TRACK_SELECTOR_PARAMETERS_WITHOUT_CONTEXT
                 )
             }
             1 -> {
@@ -237,11 +237,11 @@ class DownloadTracker(
             2 -> {
                 DownloadHelper.forHls(
                     uri, dataSourceFactory,
-                    renderersFactory
+                    renderersFactory, null, DownloadHelper.DEFAULT_TRACK_SELECTOR_PARAMETERS_WITHOUT_CONTEXT
                 )
             }
             3 -> {
-               DownloadHelper.forProgressive(uri)
+               DownloadHelper.forProgressive(context, uri)
             }
             else -> {
                 // Any other type throws, so callers must pass uris of one of the four supported
@@ -292,7 +292,7 @@ class DownloadTracker(
         var maxWidth = 0
         var maxResolution = ""
         playlist.masterPlaylist.playlists.forEach {
-            Log.c(
+            Log.i(
                 TAG,
                 "" + it.streamInfo.resolution.width + "x" + it.streamInfo.resolution.height
             )
@@ -308,7 +308,7 @@ class DownloadTracker(
                 maxResolution = "" + it.streamInfo.resolution.width + "x" + it.streamInfo.resolution.height
             }
         }
-        builder.y("resolution", maxResolution)
+        builder.setQueryParameter("resolution", maxResolution)
         return Uri.parse(builder.build().toString())
     }
 
@@ -332,7 +332,7 @@ class DownloadTracker(
         val downloadRequest = getDownloadRequest(uri)
 
         return DownloadHelper.createMediaSource(
-            downloadRequest,
+            downloadRequest!!,
             dataSourceFactory
         )
     }
@@ -391,7 +391,7 @@ class DownloadTracker(
                     return@async
                 }
 
-            thumb.setSeasonSelectorVisible(false)
+            thumb.seasonSelectorVisible = false
 
             DownloadsViewModel.getInstance().removeDownload(downloadUri)
             // Wi-Fi only just warns the user here. The download is still queued below.
@@ -405,14 +405,14 @@ class DownloadTracker(
                 }
             }
             // start the download
-            Log.b(TAG, "Starting download uri = $uri")
+            Log.d(TAG, "Starting download uri = $uri")
             // The map is read on this background thread before switching to Main.
             val download = downloads[uri]
             GlobalScope.launch(Dispatchers.Main) {
                 // The "already" messages appear only when both the tracker and the view model know
                 // the download. Otherwise a new download is started.
                 if (download != null && DownloadsViewModel.getInstance()
-                        .getDownload(thumb.getId() ?: "") != null
+                        .getDownload(thumb.id ?: "") != null
                 ) {
                     if (isDownloaded(uri)) Toast.makeText(
                         context?.applicationContext,
@@ -442,7 +442,7 @@ class DownloadTracker(
                                 extension,
                                 renderersFactory
                             ),
-                            thumb.getTitle() ?: ""
+                            thumb.title ?: ""
                         )
                     DownloadsViewModel.getInstance()
                         .updateDownload(
@@ -451,7 +451,7 @@ class DownloadTracker(
                                 uri.toString()
                             )
                         )
-                    Log.b(TAG, "start download  $uri")
+                    Log.d(TAG, "start download  $uri")
 
                     Toast.makeText(
                         context?.applicationContext,
@@ -464,7 +464,7 @@ class DownloadTracker(
                     if (context != null) {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                         val bundle = Bundle()
-                        bundle.putString("id", thumb.getId() ?: "")
+                        bundle.putString("id", thumb.id ?: "")
                         firebaseAnalytics.logEvent("download_start", bundle)
                     }
 
@@ -531,7 +531,7 @@ class DownloadTracker(
         loadDownloads()
         resumeDownloads()
 
-        downloadManager.t(5)
+        downloadManager.setMaxParallelDownloads(5)
         downloadManager.setRequirements(Requirements(3))
     }
 

@@ -26,6 +26,9 @@ class DownloadsViewModel : ViewModel() {
             return mInstance!!
         }
 
+        val instance: DownloadsViewModel
+            @JvmName("instance") get() = getInstance()
+
         private var mInstance: DownloadsViewModel? = null
 
         private val TAG = DownloadsViewModel::class.java.simpleName
@@ -102,7 +105,7 @@ class DownloadsViewModel : ViewModel() {
     }
 
     fun getDownload(id: String): DownloadThumb? {
-        return mutableDownloads.value?.find { item -> item.thumb?.Id == id }
+        return mutableDownloads.value?.find { item -> item.thumb?.id == id }
     }
 
     fun removeAllDownloads() {

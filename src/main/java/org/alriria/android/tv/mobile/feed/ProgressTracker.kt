@@ -107,7 +107,7 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
             // or triggerProgress iterating the same collections.
             GlobalScope.launch(listenerContext) {
                 dirty.clear()
-                myList.clear()
+                myList = mutableSetOf()
                 progressData.clear()
 
                 Log.d(TAG, "Not logged in (trying anonymous logon)")
@@ -367,14 +367,14 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
 
         // With a known duration, completion is recorded as elapsed equal to duration, and
         // updateProgress then turns that into the -1.0 sentinel. Without a duration, only the
-        // existing watched flag is read.
+        // watched flag is set.
         if (progress?.duration != null) {
             progress.elapsed = progress.duration
             progress.watched = true
 
             updateProgress(id, progress)
         } else {
-            videoMarkedWatched(id)
+            setWatched(id, true)
         }
 
         if (dbRef == null) {

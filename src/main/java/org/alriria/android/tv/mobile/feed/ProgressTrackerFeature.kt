@@ -13,7 +13,7 @@ interface ProgressTrackerFeature {
      * Called with the updated Progress for the id listened on.
      */
     interface Listener {
-        fun onProgress(progress: Progress)
+        fun onProgress(progress: Progress?)
     }
 
     fun videoWatched(id: String): Boolean
@@ -23,7 +23,7 @@ interface ProgressTrackerFeature {
     /**
      * Adds the watched amount for id rather than setting it.
      */
-    fun accumulateWatched(watched: Double, id: String)
+    fun accumulateWatched(watched: Double, id: String?)
 
     fun markCompleted(id: String)
 

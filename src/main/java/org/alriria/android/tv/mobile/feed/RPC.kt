@@ -27,7 +27,7 @@ import okhttp3.Response
 import org.alriria.android.tv.mobile.app.App
 
 object RPC {
-    private const val endpoint = "https://www.tvchannel.example/info/"
+    private val endpoint: String get() = System.getProperty("tvchannel.endpoint") ?: "https://www.tvchannel.example/info/"
     private val jsonmime = "application/json".toMediaType()
     private val client = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
@@ -360,7 +360,7 @@ object RPC {
     fun liveFeed(): Deferred<String> {
         return GlobalScope.async {
             // No request is made here; only the stream URL with the device's offset is built.
-            val endpoint = "https://stream.tvchannel.example/master.m3u8".toHttpUrlOrNull()
+            val endpoint = (System.getProperty("tvchannel.live") ?: "https://stream.tvchannel.example/master.m3u8").toHttpUrlOrNull()
             val builder = endpoint?.newBuilder() ?: throw IllegalArgumentException("bad endpoint")
             val offset = RPC.offset
             builder.addQueryParameter("offset", offset)
@@ -464,7 +464,7 @@ object RPC {
         val payload =
             payload(
                 "episode.info",
-                mapOf("id" to episode.id, "sizes" to RPCSize(defaultHeight))
+                mapOf("id" to episode.id.orEmpty(), "sizes" to RPCSize(defaultHeight))
             )
         putCache(
             payload,
@@ -481,7 +481,7 @@ object RPC {
         val payload =
             payload(
                 "series.info",
-                mapOf("id" to thumb.id, "sizes" to RPCSize(defaultHeight))
+                mapOf("id" to thumb.id.orEmpty(), "sizes" to RPCSize(defaultHeight))
             )
         putCache(
             payload,

@@ -115,7 +115,7 @@ class BreadcrumbFragment : Fragment() {
                 )
             )
         }
-        val itemList = pickerItems.toMutableList()
+        val itemList = ArrayList(pickerItems)
 
         mPickerPresenter = PickerPresenter(this, itemList)
         mPickerPresenter?.show()

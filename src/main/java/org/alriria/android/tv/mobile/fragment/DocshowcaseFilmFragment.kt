@@ -177,7 +177,7 @@ class DocshowcaseFilmFragment : SeriesFragment() {
         return binding.root
     }
 
-    override val toolbar: Toolbar get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
     override fun isSame(other: StackFragment): Boolean = other is DocshowcaseFilmFragment
 
     companion object {

@@ -210,5 +210,5 @@ class DocshowcaseListingFragment : SeriesFragment() {
         }
     }
 
-    override fun isBackButtonDisabled() = true
+    override val isBackButtonDisabled = true
 }

@@ -44,7 +44,7 @@ class DownloadsListFragment: Fragment(), StackFragment {
         // destroyed; every call adds another observer.
         vm.downloads.observe(this){ downloads ->
             val carousel = Carousel(
-                    thumbs = downloads.map {
+                    data = downloads.map {
                         it.thumb
                     }.toList()
             )
@@ -89,12 +89,12 @@ class DownloadsListFragment: Fragment(), StackFragment {
         )
         // Forwards through mListener at click time, so a listener set later by setOnThumbListener
         // is still used.
-        carouselView?.onThumbListener = { thumb: Thumb, view: View ->
+        carouselView?.setOnThumbListener { thumb: Thumb, view: View ->
             mListener?.invoke(thumb, view)
         }
 
         // The latest selection is kept here and read only when the delete action runs.
-        carouselView?.onSelectionListener = { selection ->
+        carouselView?.setOnSelectionListener { selection ->
             mActiveSelection = selection
         }
     }
@@ -212,12 +212,8 @@ class DownloadsListFragment: Fragment(), StackFragment {
         return view?.findViewById(R.id.toolbar)
     }
 
-    override fun isBackButtonDisabled(): Boolean {
-        return true
-    }
+    override val isBackButtonDisabled: Boolean
+        get() = true
 
-    /**
-     * Treated as the same stack entry as SettingsFragment, not as another DownloadsListFragment.
-     */
-    override fun isSame(other: StackFragment): Boolean = other is SettingsFragment
+    override fun isSame(other: StackFragment): Boolean = other is DownloadsListFragment
 }

@@ -93,7 +93,7 @@ class EpisodeBarCtaFragment: Fragment() {
         if(view != null && imageView != null) {
             Glide.with(view!!)
                     .load(App.authUrl(cta.image))
-                    .W(R.color.overlay)
+                    .placeholder(R.color.overlay)
                     .into(imageView)
         }
     }
@@ -101,7 +101,7 @@ class EpisodeBarCtaFragment: Fragment() {
     private fun onCtaButtonClick() {
         // Clicks before a CTA is loaded are ignored.
         if(mActiveCta != null){
-            val rootActivity = RootActivity.getInstance()
+            val rootActivity = RootActivity.instance
             // Fails with a null pointer if RootActivity has no current instance.
             rootActivity!!.LaunchBrowser(Uri.parse(mActiveCta!!.url))
         }

@@ -55,7 +55,7 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
      */
     private fun initiateDownloadProgress(videoID: String) {
         var downloaded = false
-        DownloadsViewModel.getInstance().Downloads.value?.forEach {
+        DownloadsViewModel.getInstance().downloads.value?.forEach {
             if (videoID == it.thumb.id) {
                 when (val progress = it.percentDownloaded) {
                     100.0f -> {
@@ -73,7 +73,7 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
         if (!downloaded) {
             // The observer is tied to this fragment's lifecycle and matches entries against
             // mThumb's id, not the `videoID` argument.
-            DownloadsViewModel.getInstance().Downloads.observe(this, {
+            DownloadsViewModel.getInstance().downloads.observe(this, {
                 it.forEach {
                     if (it.thumb.id == mThumb?.id) {
                         Log.d(TAG, "${it.url}: ${it.percentDownloaded}")
@@ -104,7 +104,7 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
             val snackBar = if (watched) Snackbar.make(requireView(), R.string.seen_it_dfc1aa00_marked_watched, Snackbar.LENGTH_LONG)
                 .setBackgroundTint(resources.getColor(R.color.white))
                 .setAction(R.string.seen_it_dfc1aa00_watched_button) {
-                    RootActivity.getInstance()?.showSeenIt()
+                    RootActivity.instance?.showSeenIt()
                 }
             else Snackbar.make(requireView(), R.string.seen_it_dfc1aa00_marked_notwatched, Snackbar.LENGTH_LONG)
                 .setBackgroundTint(resources.getColor(R.color.white))
@@ -133,7 +133,7 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
     private fun shareContent() {
         // The live thumb and a missing thumb both share the general channel link instead of an
         // episode path.
-        val shareText = if (mThumb != null && mThumb != Thumb.getLive()) mThumb?.title + " https://www.streaming-channel.example" + mThumb?.path
+        val shareText = if (mThumb != null && mThumb != Thumb.live) mThumb?.title + " https://www.streaming-channel.example" + mThumb?.path
         else "Watch Channel TV https://www.streaming-channel.example/tv/"
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
@@ -321,7 +321,7 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
             }
         // Only one of the rate and seen-it buttons is visible at a time, chosen by the "seenit"
         // feature.
-        if (RootActivity.getInstance()?.HasFeature("seenit") == true) showSeenItButton()
+        if (RootActivity.instance?.HasFeature("seenit") == true) showSeenItButton()
         else hideSeenItButton()
 
         binding.shareButton.setOnClickListener {

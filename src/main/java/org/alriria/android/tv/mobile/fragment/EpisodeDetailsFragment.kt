@@ -44,7 +44,7 @@ class EpisodeDetailsFragment : Fragment() {
 
     private fun hasCtaType(data: List<Thumb.CtaItem>, type: String): Boolean {
         for (item in data) {
-            if(item.type == "bar") return true;
+            if(item.type == type) return true;
         }
         return false
     }
@@ -90,7 +90,7 @@ class EpisodeDetailsFragment : Fragment() {
         loaderView.load {
             // With no id argument, the load block ends and no carousels are set.
             val id = arguments?.getString(KEY_THUMB_ID)?: return@load
-            val download = DownloadsViewModel.instance.getDownload(id)
+            val download = DownloadsViewModel.getInstance().getDownload(id)
             // A downloaded episode uses its stored thumb and only the about page, with no RPC
             // calls.
             if( download?.thumb != null) {

@@ -21,7 +21,6 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.a_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.exoplayer2.ui.PlayerView
 import com.livefront.bridge.Bridge
@@ -56,8 +55,8 @@ class EpisodeFragment : Fragment() {
 
         val frag = if (item == Thumb.live) LiveScheduleFragment() else EpisodeDetailsFragment.newInstance(item)
         val transaction = childFragmentManager.beginTransaction()
-        transaction.p(R.id.details_fragment, frag)
-        transaction.i()
+        transaction.replace(R.id.details_fragment, frag)
+        transaction.commit()
 
         animateViewIn()
         configureNavBar(isLandscape())
@@ -162,7 +161,7 @@ class EpisodeFragment : Fragment() {
             if (releasePlayer!!)
                 animateViewIn()
         }
-        getMainPlayerView()?.setFragmentManager(fragmentManager)
+        getMainPlayerView()?.fragmentManager = fragmentManager
     }
 
     override fun onStop() {
@@ -173,7 +172,7 @@ class EpisodeFragment : Fragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.frag_episode, container, false)
-        getMainPlayerView()?.setFragmentManager(fragmentManager)
+        getMainPlayerView()?.fragmentManager = fragmentManager
         val playerView = view.findViewById<PlayerView>(R.id.player_view)
         val playerGestureListener = object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -202,7 +201,7 @@ class EpisodeFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState != null) {
-            Bridge.f(this, savedInstanceState)
+            Bridge.restoreInstanceState(this, savedInstanceState)
             val item = savedInstanceState.getSerializable(KEY_SHOWING_EPISODE) as? Thumb
             showingEpisode = item
             isPIP = savedInstanceState.getBoolean(KEY_IS_PIP)
@@ -231,16 +230,15 @@ class EpisodeFragment : Fragment() {
         outState.putSerializable(KEY_SHOWING_EPISODE, showingEpisode)
         outState.putBoolean(KEY_IS_PIP, isPIP)
         super.onSaveInstanceState(outState)
-        Bridge.h(this, outState)
+        Bridge.saveInstanceState(this, outState)
     }
 
     private fun getMainPlayerView() : MainPlayerView? {
         return view?.findViewById(R.id.player_root) as? MainPlayerView
     }
 
-    override fun getDefaultViewModelCreationExtras() : CreationExtras {
-        return a_2.a(this)
-    }
+    override val defaultViewModelCreationExtras : CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     override fun onDestroy() {
         super.onDestroy()

@@ -90,8 +90,7 @@ class FilmsListingFragment : Fragment(), StackFragment {
         return binding.root
     }
 
-    override val toolbar: Toolbar?
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar? = binding.toolbar
 
     override fun onPause() {
         super.onPause()

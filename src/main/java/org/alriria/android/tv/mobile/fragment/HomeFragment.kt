@@ -100,8 +100,6 @@ class HomeFragment : Fragment(), StackFragment {
 
         binding.loader.load {
 
-            GlobalScope.async {
-
                 // Passing true comes only from pull-to-refresh, so a user-started reload asks
                 // RPC.home for fresh data while the first load from onCreateView may be served
                 // from cache.
@@ -109,8 +107,7 @@ class HomeFragment : Fragment(), StackFragment {
 
                     carousels.filter { it.size > 0 }.let {
 
-                        // The RPC result arrives off the main thread, so binding and adapter
-                        // changes are posted to Dispatchers.Main.
+                        // Binding and adapter changes are posted to Dispatchers.Main.
                         GlobalScope.launch(Dispatchers.Main) {
 
                             val listingCarousels = binding.listingCarousels
@@ -142,7 +139,6 @@ class HomeFragment : Fragment(), StackFragment {
                         }
                     }
                 }
-            }
         }
     }
 
@@ -154,7 +150,7 @@ class HomeFragment : Fragment(), StackFragment {
 
             request.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    val reviewInfo = task.result
+                    val reviewInfo = task.result!!
                     activity?.let {
                         // Completion is recorded whether or not the user left a review, since the
                         // flow's result does not say which.
@@ -198,7 +194,7 @@ class HomeFragment : Fragment(), StackFragment {
     }
 
     private fun setupPullToRefresh() {
-        binding.pullToRefresh.distanceToTriggerSync = 200
+        binding.pullToRefresh.setDistanceToTriggerSync(200)
 
         binding
             .pullToRefresh
@@ -229,7 +225,7 @@ class HomeFragment : Fragment(), StackFragment {
     /**
      * Home is the bottom of the stack, so back is disabled here.
      */
-    override fun isBackButtonDisabled() = true
+    override val isBackButtonDisabled = true
     override fun getToolbar() = binding.toolbar
     override fun setOnThumbListener(listener: (thumb: Thumb, v: View) -> Unit) {
         mListener = listener

@@ -39,13 +39,13 @@ class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
 
     private fun initView() {
         binding.emailButton.setOnClickListener {
-            val emailBuilder = AuthUI.IdpConfig.EmailBuilder().b()
+            val emailBuilder = AuthUI.IdpConfig.EmailBuilder().build()
             val providers = listOf(emailBuilder)
             startAuthUI(providers, "email")
         }
 
         binding.googleButton.setOnClickListener {
-            val googleBuilder = AuthUI.IdpConfig.GoogleBuilder().b()
+            val googleBuilder = AuthUI.IdpConfig.GoogleBuilder().build()
 
             val providers = listOf(googleBuilder)
             startAuthUI(providers, "google")
@@ -62,29 +62,29 @@ class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
         val bundle = Bundle()
         bundle.putString("action", "clicked")
         bundle.putString("provider", provider)
-        mFirebaseAnalytics?.a(
+        mFirebaseAnalytics?.logEvent(
             "login_bottom_sheet",
             bundle
         )
 
-        val signInBuilder: AuthUI.SignInIntentBuilder = AuthUI.k()
-            .d()
-            .c(providers)
+        val signInBuilder: AuthUI.SignInIntentBuilder = AuthUI.getInstance()
+            .createSignInIntentBuilder()
+            .setAvailableProviders(providers)
         // Builder is configured before the intent is built; changes after the call below would not
         // apply to the launched sign-in.
-        signInBuilder.d(false)
-        val signIn = signInBuilder.a()
+        signInBuilder.setIsSmartLockEnabled(false)
+        val signIn = signInBuilder.build()
 
         startActivityForResult(signIn, LOGIN)
     }
 
     companion object {
         fun loginIfNeeded(listener: ((Boolean) -> (Unit)), fragmentManager: FragmentManager) {
-            val user = FirebaseAuth.getInstance().h()
+            val user = FirebaseAuth.getInstance().currentUser
 
             // Users for which the second check returns true are handled like signed-out users and
             // get the sheet.
-            if (user == null || user.v0()) {
+            if (user == null || user.isAnonymous) {
                 val loginBottomSheetFragmentSheetFragment = LoginBottomBottomSheetFragmentSheetFragment()
                 loginBottomSheetFragmentSheetFragment.setListerner(listener)
                 loginBottomSheetFragmentSheetFragment.show(fragmentManager, loginBottomSheetFragmentSheetFragment.getTag())
@@ -105,20 +105,20 @@ class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
         // including the listener call and the analytics event.
         val view = view ?: return
         if (requestCode == LOGIN) {
-            val response = IdpResponse.g(data)
+            val response = IdpResponse.fromResultIntent(data)
             if (resultCode == Activity.RESULT_OK) {
-                val user = FirebaseAuth.getInstance().h()
+                val user = FirebaseAuth.getInstance().currentUser
                 user?.apply {
 
                     // Falls back through three user fields in order; the last is force-unwrapped,
                     // so a user with all three null throws here.
-                    val name = E() ?:
-                    H() ?:
-                    u0()!!
+                    val name = displayName ?:
+                    email ?:
+                    uid!!
 
                     val msg = String.format(getString(R.string.welcome), name)
 
-                    Snackbar.b0(view, msg, Snackbar.LENGTH_LONG).Q()
+                    Snackbar.make(view, msg, Snackbar.LENGTH_LONG).show()
                 }
 
                 // The sheet is dismissed before the listener runs, so the listener sees it already
@@ -128,7 +128,7 @@ class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
                 mListener?.invoke(true)
                 val bundle = Bundle()
                 bundle.putString("action", "logged_in")
-                mFirebaseAnalytics?.a(
+                mFirebaseAnalytics?.logEvent(
                     "login_bottom_sheet",
                     bundle
                 )
@@ -140,30 +140,30 @@ class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
             // logged and the listener is not invoked.
             if (response == null) {
                 // User pressed back button
-                Snackbar.a0(view, R.string.sign_in_cancelled, Snackbar.LENGTH_LONG).Q()
+                Snackbar.make(view, R.string.sign_in_cancelled, Snackbar.LENGTH_LONG).show()
                 return
             }
 
             // Force-unwrapped: a non-null response that is not OK is assumed to always carry an
             // error.
-            val errorCode = response.j()!!.a()
+            val errorCode = response.error!!.errorCode
             // A network failure only shows a message; it is not logged as a failed login.
             if (errorCode == ErrorCodes.NO_NETWORK) {
-                Snackbar.a0(view, R.string.no_internet_connection, Snackbar.LENGTH_LONG).Q()
+                Snackbar.make(view, R.string.no_internet_connection, Snackbar.LENGTH_LONG).show()
                 return
             }
 
             val bundle = Bundle()
             bundle.putString("action", "failed")
-            response.j()?.message?.let {
+            response.error?.message?.let {
                 bundle.putString("text", it)
             }
-            mFirebaseAnalytics?.a(
+            mFirebaseAnalytics?.logEvent(
                 "login_bottom_sheet",
                 bundle
             )
 
-            Snackbar.a0(view, R.string.unknown_error, Snackbar.LENGTH_LONG).Q()
+            Snackbar.make(view, R.string.unknown_error, Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -181,7 +181,7 @@ class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.e(inflater, R.layout.login_bottom_sheet_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.login_bottom_sheet_layout, container, false)
 
         return binding.root
     }

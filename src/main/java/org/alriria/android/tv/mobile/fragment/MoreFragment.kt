@@ -46,7 +46,7 @@ class MoreFragment: Fragment(), StackFragment {
 
             // Adds overscroll bounce to the preference list; the force-unwrap assumes the helper
             // returns a decorator for this list.
-            val decor = OverScrollDecoratorHelper.a(listView, 1)
+            val decor = OverScrollDecoratorHelper.setUpOverScroll(listView, 1)
             MomentumBounceScroll(listView, decor!!, 1)
         }
 
@@ -61,54 +61,54 @@ class MoreFragment: Fragment(), StackFragment {
             }
             // Registered in onCreate; nothing shown here unregisters it, so the listener outlives
             // the view.
-            FirebaseAuth.getInstance().c(this)
+            FirebaseAuth.getInstance().addAuthStateListener(this)
 
             val prefMyList = findPreference<Preference>(PREF_MY_LIST)
             prefMyList?.setOnPreferenceClickListener {
-                RootActivity.getInstance()?.pushFragment(MyListFragment())
+                RootActivity.instance?.pushFragment(MyListFragment())
                 true
             }
 
             // With the "seenit" feature on, the my-list row is retitled, and the separate seen-it
             // row is made visible below.
-            if (RootActivity.getInstance()?.HasFeature("seenit") == true && prefMyList != null) {
+            if (RootActivity.instance?.HasFeature("seenit") == true && prefMyList != null) {
                 prefMyList.setTitle(getString(R.string.seen_it_dfc1aa00_favorites))
             }
 
             val prefSeenIt = findPreference<Preference>(PREF_SEEN_IT)
             prefSeenIt?.setOnPreferenceClickListener {
-                RootActivity.getInstance()?.showSeenIt()
+                RootActivity.instance?.showSeenIt()
                 true
             }
-            prefSeenIt?.setVisible(RootActivity.getInstance()?.HasFeature("seenit") == true)
+            prefSeenIt?.setVisible(RootActivity.instance?.HasFeature("seenit") == true)
 
             findPreference<Preference>(PREF_LIVE_TV)?.setOnPreferenceClickListener {
-                RootActivity.getInstance()?.showEpisode(Thumb.live)
+                RootActivity.instance?.showEpisode(Thumb.live)
                 true
             }
 
             findPreference<Preference>(PREF_SCHEDULE)?.setOnPreferenceClickListener {
-                RootActivity.getInstance()?.pushFragment(ScheduleFragment())
+                RootActivity.instance?.pushFragment(ScheduleFragment())
                 true
             }
 
             findPreference<Preference>(PREF_SERIES)?.setOnPreferenceClickListener {
-                RootActivity.getInstance()?.pushFragment(ListSeriesFragment())
+                RootActivity.instance?.pushFragment(ListSeriesFragment())
                 true
             }
 
             findPreference<Preference>(PREF_FILMS)?.setOnPreferenceClickListener {
-                RootActivity.getInstance()?.pushFragment(FilmsListingFragment())
+                RootActivity.instance?.pushFragment(FilmsListingFragment())
                 true
             }
 
             findPreference<Preference>(PREF_DOC_SHOWCASE)?.setOnPreferenceClickListener {
-                RootActivity.getInstance()?.pushFragment(DocshowcaseListingFragment())
+                RootActivity.instance?.pushFragment(DocshowcaseListingFragment())
                 true
             }
 
             findPreference<Preference>(PREF_SETTINGS)?.setOnPreferenceClickListener {
-                RootActivity.getInstance()?.pushFragment(SettingsFragment())
+                RootActivity.instance?.pushFragment(SettingsFragment().apply { setLoginListener { onLogin?.invoke() } })
                 true
             }
         }
@@ -116,15 +116,15 @@ class MoreFragment: Fragment(), StackFragment {
         override fun onAuthStateChanged(auth: FirebaseAuth) {
             val loginPreference = findPreference<Preference>(LOGIN_KEY)
 
-            val user = auth.h()
+            val user = auth.currentUser
             // Same rule as the login sheet: a null user, or one for which this check is true,
             // shows the sign-in title, otherwise sign-out.
-            if (user == null || user.v0()) {
+            if (user == null || user.isAnonymous) {
                 // If RootActivity has no instance, the title is set to null.
-                loginPreference?.setTitle(RootActivity.getInstance()?.getString(R.string.sign_in_scn))
+                loginPreference?.setTitle(RootActivity.instance?.getString(R.string.sign_in_scn))
             }
             else {
-                loginPreference?.setTitle(RootActivity.getInstance()?.getString(R.string.sign_out))
+                loginPreference?.setTitle(RootActivity.instance?.getString(R.string.sign_out))
             }
         }
     }
@@ -164,9 +164,9 @@ class MoreFragment: Fragment(), StackFragment {
         // Added in onCreate, before the view exists; the container id must be in the layout
         // inflated in onCreateView.
         childFragmentManager
-            .n()
-            .p(R.id.settings_content, settingsFragment)
-            .i()
+            .beginTransaction()
+            .replace(R.id.settings_content, settingsFragment)
+            .commit()
     }
 
     override fun onCreateView(

@@ -40,16 +40,15 @@ class MyListFragment : Fragment(), StackFragment {
     var mThumbs: List<Thumb>? = null
 
     /**
-     * Any SettingsFragment counts as the same as this fragment; another MyListFragment does not.
+     * Any MyListFragment counts as the same as this fragment.
      */
-    override fun isSame(other: StackFragment): Boolean = other is SettingsFragment
+    override fun isSame(other: StackFragment): Boolean = other is MyListFragment
 
-    override val toolbar: Toolbar?
-        get() = view?.findViewById(R.id.toolbar)
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbar)
 
     private fun reloadThumbs() {
         GlobalScope.async {
-            val thumbs = RPC.episodesByid(ProgressTracker.myList).await()
+            val thumbs = RPC.episodesByid(ProgressTracker.getMyList()).await()
             val carousel = Carousel(null, null, null, thumbs)
             GlobalScope.launch(Dispatchers.Main) {
                 // An already shown carousel is only refreshed when the number of thumbs changed
@@ -61,8 +60,8 @@ class MyListFragment : Fragment(), StackFragment {
                 }
                 mThumbs = thumbs
 
-                view?.findViewById<ImageView>(R.id.download_round_image)?.visibility = View.GONE
-                view?.findViewById<TextView>(R.id.downloads_label)?.visibility = View.GONE
+                view?.findViewById<ImageView>(R.id.download_round_image)?.visibility = if (thumbs.isEmpty()) View.VISIBLE else View.GONE
+                view?.findViewById<TextView>(R.id.downloads_label)?.visibility = if (thumbs.isEmpty()) View.VISIBLE else View.GONE
                 // An empty list leaves the content INVISIBLE, not GONE, so the frame keeps its
                 // space in the layout.
                 view?.findViewById<FrameLayout>(R.id.mylist_content)?.visibility = if (thumbs.isEmpty()) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.a_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.transition.Transition
 
@@ -33,12 +32,10 @@ class OriginalFilmFragment : SeriesFragment() {
     private val layoutId: Int
         get() = R.layout.frag_original_film
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return a_2.a(this)
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     private fun prepareView() {
 

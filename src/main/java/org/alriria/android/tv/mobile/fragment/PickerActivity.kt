@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.a_2
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -23,9 +22,8 @@ class PickerActivity : AppCompatActivity(), PickerItemFragment.OnListFragmentInt
         const val PICKER_RESULT = "picker_result"
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return a_2.a(this)
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

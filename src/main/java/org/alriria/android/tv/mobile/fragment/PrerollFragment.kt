@@ -86,6 +86,7 @@ class PrerollFragment : Fragment() {
                 }
 
             }
+            else -> {}
         }
 
         return false

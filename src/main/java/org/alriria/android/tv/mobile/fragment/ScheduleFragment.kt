@@ -21,8 +21,8 @@ class ScheduleFragment : Fragment() {
         // follows this fragment's lifecycle.
         childFragmentManager.beginTransaction()
                 .apply {
-                    p(R.id.details_fragment, newFragment)
-                    i()
+                    replace(R.id.details_fragment, newFragment)
+                    commit()
                 }
 
         return binding.root

@@ -125,7 +125,7 @@ class SchedulePageFragment : Fragment() {
             Glide
                     .with(context!!)
                     .load(App.authUrl(item.poster))
-                    .W(R.color.overlay)
+                    .placeholder(R.color.overlay)
                     .into(poster)
         }
     }
@@ -148,9 +148,8 @@ class SchedulePageFragment : Fragment() {
         list.layoutManager = llm
 
         // add momentum and bounce to the scrolling of the schedule list
-        val scrollDec = OverScrollDecoratorHelper.a(list, 1)
-        // Wraps the list with a momentum-and-bounce scroller, using the same direction value 1
-        // that was passed to the decorator.
+        val scrollDec = OverScrollDecoratorHelper.setUpOverScroll(list, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
+        // Wraps the list with a momentum-and-bounce scroller (direction 1 is RecyclerView.VERTICAL).
         val mbs = MomentumBounceScroll(list, scrollDec!!, 1)
 
 

@@ -32,7 +32,6 @@ import org.alriria.android.tv.mobile.adapter.filterItems
 import org.alriria.android.tv.mobile.app.App
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
-import org.alriria.android.tv.mobile.app.SearchFragment
 import org.alriria.android.tv.mobile.feed.ProgressTracker
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.SeenIt
@@ -290,9 +289,9 @@ class SeenItFragment : Fragment(), StackFragment {
 
 
     /**
-     * Returns true only for a SearchFragment.
+     * Returns true only for a SeenItFragment.
      */
-    override fun isSame(other: StackFragment): Boolean = other is SearchFragment
+    override fun isSame(other: StackFragment): Boolean = other is SeenItFragment
 
     /**
      * Always true for this fragment.
@@ -442,6 +441,5 @@ class SeenItFragment : Fragment(), StackFragment {
         v.startAnimation(a)
     }
 
-    override val toolbar: Toolbar?
-        get() = view?.findViewById(R.id.toolbar)
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbar)
 }

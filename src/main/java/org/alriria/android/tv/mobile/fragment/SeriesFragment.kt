@@ -64,7 +64,7 @@ open class SeriesFragment : Fragment(), StackFragment {
      */
     private var mSelectedCampaignId: String = ""
 
-    override fun setOnThumbListener(listener: (thumb: Thumb, image: View?) -> Unit) {
+    override fun setOnThumbListener(listener: (thumb: Thumb, image: View) -> Unit) {
         mListener = listener
     }
 
@@ -87,11 +87,11 @@ open class SeriesFragment : Fragment(), StackFragment {
                     // when the series has more than one season; a null season counts as 1.
                     if ((thumb.season ?: 1) > 1) {
                         if (loop.enumerateDataType() == Thumb.DataType.EPISODE || loop.enumerateDataType() == Thumb.DataType.CLIP) {
-                            loop.setSeasonSelectorVisible(true)
+                            loop.seasonSelectorVisible = true
                         }
                     }
                 }
-                loop.setSelectedCampaign(getCampaignTitle(campaign))
+                loop.selectedCampaign = getCampaignTitle(campaign)
                 // Remembers the campaign for the picker; it is set once per episode, so with no
                 // episodes the previous value is kept.
                 mSelectedCampaignId = campaign
@@ -105,7 +105,7 @@ open class SeriesFragment : Fragment(), StackFragment {
                 if (index == 0) {
                     if ((thumb.season ?: 1) > 1) {
                         if (loop.enumerateDataType() == Thumb.DataType.EPISODE || loop.enumerateDataType() == Thumb.DataType.CLIP) {
-                            loop.setSeasonSelectorVisible(true)
+                            loop.seasonSelectorVisible = true
                         }
                     }
                 }
@@ -128,7 +128,7 @@ open class SeriesFragment : Fragment(), StackFragment {
         // Drops every carousel whose data is null or empty; with all four lists empty the pager
         // gets an adapter over an empty list.
         carousels = carousels.filter { (it.data?.size ?: 0) > 0 } as ArrayList<Carousel>
-        carousels.forEach { it.setDisabledMomentum(true) }
+        carousels.forEach { it.disabledMomentum = true }
         return carousels
     }
 
@@ -356,12 +356,12 @@ open class SeriesFragment : Fragment(), StackFragment {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        Bridge.h(this, outState)
+        Bridge.saveInstanceState(this, outState)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (enterTransition as? Transition?)?.b(object : Transition.TransitionListener {
+        (enterTransition as? Transition?)?.addListener(object : Transition.TransitionListener {
             override fun onTransitionStart(transition: Transition) {}
             // Loads data only after the shared-element transition finishes, so the carousels and
             // animations do not compete with it.
@@ -377,7 +377,7 @@ open class SeriesFragment : Fragment(), StackFragment {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_series, container, false)
         // Restores saved state before prepareView reads fields and arguments.
-        Bridge.f(this, savedInstanceState)
+        Bridge.restoreInstanceState(this, savedInstanceState)
         prepareView()
          return binding?.root
     }

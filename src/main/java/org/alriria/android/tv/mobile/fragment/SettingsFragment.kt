@@ -94,12 +94,12 @@ class SettingsFragment : Fragment(), StackFragment {
             // update the preference summary with it's current value
             updateVideoQualitySubtitle(videoQualityPref, quality)
 
-            FirebaseAuth.getInstance().c(this)
+            FirebaseAuth.getInstance().addAuthStateListener(this)
             val localeList = LocaleHelper.getInstance().allLocales
             val pref = findPreference<Preference>(DOWNLOAD_SUBTITLE_LOCALES)
             if (pref is MultiSelectListPreference) {
-                pref.x(localeList.map { it.displayName }.toTypedArray())
-                pref.y(localeList.map { it.toLanguageTag() }.toTypedArray())
+                pref.setEntries(localeList.map { it.displayName }.toTypedArray())
+                pref.setEntryValues(localeList.map { it.toLanguageTag() }.toTypedArray())
 
                 // Picks the default subtitle language. The system language is used only if its
                 // converted tag is one of the offered locales; otherwise it falls back to "eng".
@@ -110,7 +110,7 @@ class SettingsFragment : Fragment(), StackFragment {
                     systemLocale = "eng"
                 }
 
-                pref.defaultValue = setOf(systemLocale)
+                pref.setDefaultValue(setOf(systemLocale))
             }
         }
 
@@ -121,12 +121,12 @@ class SettingsFragment : Fragment(), StackFragment {
         override fun onResume() {
             super.onResume()
             // Set up a listener whenever a key changes
-            preferenceManager.j().registerOnSharedPreferenceChangeListener(this)
+            preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
         }
 
         override fun onPause() {
             super.onPause()
-            preferenceManager.j().unregisterOnSharedPreferenceChangeListener(this)
+            preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
         }
 
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -136,13 +136,13 @@ class SettingsFragment : Fragment(), StackFragment {
         override fun onAuthStateChanged(auth: FirebaseAuth) {
             // update login button
             val loginPref: Preference? = findPreference(LOGIN_KEY)
-            val user = auth.h()
+            val user = auth.currentUser
             // A null user shows "sign in". If RootActivity has no instance, the title is set to
             // null.
-            if (user != null && !user.v0()) {
-                loginPref?.title = RootActivity.getInstance()?.getString(R.string.sign_out)
+            if (user != null && !user.isAnonymous) {
+                loginPref?.title = RootActivity.instance?.getString(R.string.sign_out)
             } else {
-                loginPref?.title = RootActivity.getInstance()?.getString(R.string.sign_in_scn)
+                loginPref?.title = RootActivity.instance?.getString(R.string.sign_in_scn)
             }
         }
 
@@ -197,7 +197,7 @@ class SettingsFragment : Fragment(), StackFragment {
         prefs.onLogin = {
             mLoginListener()
         }
-        childFragmentManager.n().p(R.id.settings_content, prefs).i()
+        childFragmentManager.beginTransaction().replace(R.id.settings_content, prefs).commit()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

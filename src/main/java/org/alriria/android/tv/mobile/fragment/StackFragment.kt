@@ -29,8 +29,7 @@ interface StackFragment {
      * Check if the fragment has disabled the back button
      * @return back button is disabled
      */
-    fun isBackButtonDisabled(): Boolean {
+    val isBackButtonDisabled: Boolean
         // Returns false by default; fragments override it to block the back button.
-        return false
-    }
+        get() = false
 }

@@ -58,7 +58,7 @@ class UpnextFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         binding =
-            DataBindingUtil.e(
+            DataBindingUtil.inflate(
                 inflater, R.layout.fragment_upnext, container, false
             )
 
@@ -72,7 +72,7 @@ class UpnextFragment : Fragment() {
         bundle.putString("next_thumb", mUpNextThumbId)
         // This "shown" event is logged on every view creation, so recreating the view logs it
         // again.
-        mFirebaseAnalytics?.a("up_next", bundle)
+        mFirebaseAnalytics?.logEvent("up_next", bundle)
 
         setUpView()
 
@@ -82,15 +82,15 @@ class UpnextFragment : Fragment() {
     private fun setUpView() {
         binding.titleLabel.text = Html.fromHtml(this@UpnextFragment.mTitle)
         mPoster?.let {
-            Glide.u(binding.root)
-                .r(App.authUrl(it))
-                .W(R.color.overlay)
-                .v0(binding.posterView)
+            Glide.with(binding.root)
+                .load(App.authUrl(it))
+                .placeholder(R.color.overlay)
+                .into(binding.posterView)
         }
         // Opening the next episode also hides the panel and marks the current thumb as completed
         // before the click event is logged.
         binding.constraintLayout.setOnClickListener {
-            RootActivity.getInstance()?.showContent("episode", mUpNextThumbId?:"")
+            RootActivity.instance?.showContent("episode", mUpNextThumbId?:"")
             binding.constraintLayout.visibility = View.GONE
 
             // mark the current thumb as completed
@@ -100,7 +100,7 @@ class UpnextFragment : Fragment() {
             bundle.putBoolean("clicked", true)
             bundle.putString("current_thumb", mCurrentThumbId)
             bundle.putString("next_thumb", mUpNextThumbId)
-            mFirebaseAnalytics?.a("up_next", bundle)
+            mFirebaseAnalytics?.logEvent("up_next", bundle)
         }
 
         // Closing only hides the panel; the current thumb is not marked as completed.
@@ -111,7 +111,7 @@ class UpnextFragment : Fragment() {
             bundle.putBoolean("closed", true)
             bundle.putString("current_thumb", mCurrentThumbId)
             bundle.putString("next_thumb", mUpNextThumbId)
-            mFirebaseAnalytics?.a("up_next", bundle)
+            mFirebaseAnalytics?.logEvent("up_next", bundle)
         }
     }
 }

@@ -27,7 +27,7 @@ class DownloadProgressAnimator(private val animationView: LottieAnimationView) {
             // Remember the progress and apply it once the composition has loaded
             if (loadedProgress == 0F || !animated) {
                 loadedProgress = progress
-                animationView.c { _: LottieComposition? ->
+                animationView.addLottieOnCompositionLoadedListener { _: LottieComposition? ->
                     if (loadedProgress > 0F) {
                         setProgress(loadedProgress, false)
                         loadedProgress = 0F
@@ -36,16 +36,16 @@ class DownloadProgressAnimator(private val animationView: LottieAnimationView) {
             }
         } else {
             val start =
-                animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.b ?: 0F
+                animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.startFrame ?: 0F
             val end =
-                animationView.composition?.getMarker(AnimationState.PROGRESS_END.state)?.b ?: 0F
+                animationView.composition?.getMarker(AnimationState.PROGRESS_END.state)?.startFrame ?: 0F
             // With start 10, end 110 and progress 0.5 this gives frame 60.
             val nextProgress = ((end - start) * progress + start).toInt()
             if (animated) {
                 // Plays from the current frame to the target frame, so repeated updates continue
                 // from where the last one stopped.
                 animationView.setMinAndMaxFrame(animationView.frame, nextProgress)
-                animationView.m()
+                animationView.resumeAnimation()
             } else {
                 animationView.frame = nextProgress
                 // Pins both bounds to the target so playback cannot move away from it.
@@ -57,16 +57,16 @@ class DownloadProgressAnimator(private val animationView: LottieAnimationView) {
     fun toEndProgress(animated: Boolean) {
         // Retries after the composition loads, because its end frame is unknown until then.
         if (animationView.composition == null) {
-            animationView.c { _: LottieComposition? ->
+            animationView.addLottieOnCompositionLoadedListener { _: LottieComposition? ->
                 toEndProgress(animated)
             }
         } else {
             animationView.visibility = View.VISIBLE
             if (animated) {
-                animationView.setMaxFrame((animationView.composition?.e() ?: 0).toInt())
-                animationView.n()
+                animationView.setMaxFrame((animationView.composition?.endFrame ?: 0F).toInt())
+                animationView.playAnimation()
             } else {
-                animationView.frame = (animationView.composition?.e() ?: 0).toInt()
+                animationView.frame = (animationView.composition?.endFrame ?: 0F).toInt()
                 // Jumping straight to the end hides the view instead of showing the last frame.
                 animationView.visibility = View.INVISIBLE
             }
@@ -76,12 +76,12 @@ class DownloadProgressAnimator(private val animationView: LottieAnimationView) {
     fun toStartProgress(animated: Boolean) {
         animationView.visibility = View.VISIBLE
         if (animated) {
-            val start = animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.b ?: 0F
+            val start = animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.startFrame ?: 0F
             // Plays the intro from frame 0 up to the ProgressStart marker.
             animationView.setMinAndMaxFrame(0, start.toInt())
-            animationView.n()
+            animationView.playAnimation()
         } else {
-            animationView.frame = (animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.b ?: 0F).toInt()
+            animationView.frame = (animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.startFrame ?: 0F).toInt()
         }
     }
 

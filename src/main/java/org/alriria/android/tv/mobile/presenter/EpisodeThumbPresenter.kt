@@ -45,7 +45,7 @@ class EpisodeThumbPresenter: ContentThumbPresenter() {
         playIcon.visibility = View.VISIBLE
         gradient.visibility = View.VISIBLE
 
-        Glide.with(view).load(App.authUrl(url)).W(R.color.overlay).into(poster)
+        Glide.with(view).load(App.authUrl(url)).placeholder(R.color.overlay).into(poster)
 
         // The listener is read on each click, so one set after binding still takes effect.
         view.setOnClickListener { mListener?.invoke(item, view) }

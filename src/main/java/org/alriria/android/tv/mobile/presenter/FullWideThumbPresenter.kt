@@ -18,8 +18,7 @@ class FullWideThumbPresenter : ThumbPresenter {
 
     private var mListener: ((Thumb, View) -> Unit)? = null
 
-    override val viewResourceId: Int
-        get() = R.layout.full_wide_thumb
+    override fun getViewResourceId(): Int = R.layout.full_wide_thumb
 
     override fun onBind(item: Thumb, view: View, isActivated: Boolean) {
         val poster = view.findViewById<ImageView>(R.id.thumb_poster)
@@ -39,7 +38,7 @@ class FullWideThumbPresenter : ThumbPresenter {
 
         poster.layoutParams = ConstraintLayout.LayoutParams(resolveWidth, (resolveWidth) / 3)
 
-        Glide.with(view).load(App.authUrl(url)).W(R.color.overlay).into(poster)
+        Glide.with(view).load(App.authUrl(url)).placeholder(R.color.overlay).into(poster)
 
         view.setOnClickListener { mListener?.invoke(item, view) }
     }

@@ -80,7 +80,7 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
         if (item.seasonSelectorVisible == true) {
             // Season text comes from the root activity's resources. Without an activity it is set
             // to null and the button shows blank text.
-            seasonSelectorTextView?.text = RootActivity.getInstance()?.getString(R.string.season_number, item.season)
+            seasonSelectorTextView?.text = RootActivity.instance?.getString(R.string.season_number, item.season)
 
             // A selected campaign, when set, is shown instead of the season number
             val selectedCampaign = item.selectedCampaign
@@ -110,7 +110,7 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
     private fun initiateDownloadProgress(item: Thumb, view: View) {
         view.findViewById<ImageView>(R.id.downloaded_image)?.let {
             it.setOnClickListener {
-                val fragmentManager = RootActivity.getInstance()?.supportFragmentManager
+                val fragmentManager = RootActivity.instance?.supportFragmentManager
                 // The toggle only runs after the login check lets it through. Both download icons
                 // route through this same path, so a tap on either one toggles the same download.
                 LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded(
@@ -126,7 +126,7 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
 
         view.findViewById<LottieAnimationView>(R.id.download_progress_animation_view)?.let {
             it.setOnClickListener {
-                val fragmentManager = RootActivity.getInstance()?.supportFragmentManager
+                val fragmentManager = RootActivity.instance?.supportFragmentManager
                 LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded(
                     {
                         GlobalScope.launch(Dispatchers.Main) {
@@ -156,7 +156,7 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
                     if (percentDownloaded == 100F) {
                         val downloadedImg = view.findViewById<ImageView>(R.id.downloaded_image)
                         downloadedImg?.visibility = View.VISIBLE
-                        downloadedImg?.setImageDrawable(RootActivity.getInstance()?.getDrawable(R.drawable.ic_downloaded))
+                        downloadedImg?.setImageDrawable(RootActivity.instance?.getDrawable(R.drawable.ic_downloaded))
                     }
                     updateProgress(percentDownloaded, view, false)
                     isDownloaded = true
@@ -168,7 +168,7 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
         // already in.
         if (!isDownloaded && item.IsDownloadable()) {
             val downloadedImg = view.findViewById<ImageView>(R.id.downloaded_image)
-            downloadedImg?.setImageDrawable(RootActivity.getInstance()?.getDrawable(R.drawable.ic_download_start))
+            downloadedImg?.setImageDrawable(RootActivity.instance?.getDrawable(R.drawable.ic_download_start))
             downloadedImg?.visibility = View.VISIBLE
         }
     }
@@ -182,9 +182,9 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
 
         val downloadTracker: DownloadTracker = App.instance!!.downloadTracker
         // Download start
-        RootActivity.getInstance()?.supportFragmentManager?.let { fragmentManager ->
+        RootActivity.instance?.supportFragmentManager?.let { fragmentManager ->
             downloadTracker.toggleDownload(
-                RootActivity.getInstance(),
+                RootActivity.instance,
                 fragmentManager,
                 item,
                 contentUri!!,
@@ -211,13 +211,13 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
         // download instead.
         targetDownload?.let {
             GlobalScope.launch(Dispatchers.Main) {
-                val deleteDialog = AlertDialog.Builder(RootActivity.getInstance())
+                val deleteDialog = AlertDialog.Builder(RootActivity.instance)
                     .setMessage(R.string.delete_download_confirm)
                     .setPositiveButton(android.R.string.ok) { _, _ ->
                         it.uri?.let { it1 ->
                             DownloadsViewModel.getInstance().removeDownload(it1)
                             val downloadedImg = view.findViewById<ImageView>(R.id.downloaded_image)
-                            downloadedImg?.setImageDrawable(RootActivity.getInstance()?.getDrawable(R.drawable.ic_download_start))
+                            downloadedImg?.setImageDrawable(RootActivity.instance?.getDrawable(R.drawable.ic_download_start))
                             downloadedImg?.visibility = View.VISIBLE
                             val downloadProgressAnimationView = view.findViewById<LottieAnimationView>(R.id.download_progress_animation_view)
                             downloadProgressAnimationView?.visibility = View.GONE

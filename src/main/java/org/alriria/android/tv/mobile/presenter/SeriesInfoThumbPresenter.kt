@@ -69,7 +69,7 @@ class SeriesInfoThumbPresenter(
         // noop -- we don't use this feature for this presenter
     }
 
-    override fun onProgress(progress: Progress, view: View) {
+    override fun onProgress(progress: Progress?, view: View) {
        // noop
     }
     override fun onDownloadProgress(downloadThumb: DownloadThumb, view: View) {

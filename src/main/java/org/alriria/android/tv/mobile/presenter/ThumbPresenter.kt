@@ -20,5 +20,5 @@ interface ThumbPresenter {
     fun setOnSelectClickListener(listener: (position: Int) -> Unit)
     fun setSelectableState(item: Thumb, enabled: Boolean, view: View)
     fun onDownloadProgress(downloadThumb: DownloadThumb, view: View)
-    fun onProgress(progress: Progress, view: View)
+    fun onProgress(progress: Progress?, view: View)
 }

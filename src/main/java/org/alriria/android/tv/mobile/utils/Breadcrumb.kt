@@ -4,7 +4,7 @@ import org.alriria.android.tv.mobile.app.R
 
 /**
  * Static table of navigation groups and their menu items, built once and shared through
- * getInstance.
+ * instance.
  */
 class Breadcrumb {
     private val groups: List<BreadcrumbGroup>
@@ -23,10 +23,10 @@ class Breadcrumb {
         /**
          * Synchronized so concurrent first calls cannot build two instances.
          */
-        @Synchronized
-        fun getInstance(): Breadcrumb {
-            return mInstance ?: Breadcrumb().apply { mInstance = this }
-        }
+        val instance: Breadcrumb
+            @Synchronized get() {
+                return mInstance ?: Breadcrumb().apply { mInstance = this }
+            }
     }
 
     init {

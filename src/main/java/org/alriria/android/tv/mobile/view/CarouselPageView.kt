@@ -26,7 +26,7 @@ open class CarouselPageView(
 ) : FrameLayout(context, attrs) {
 
     private var mListener: ((Thumb, View) -> Unit)? = null
-    private var mOnSelectChangeListener: ((Int?) -> Unit)? = null
+    private var mOnSelectChangeListener: ((Int) -> Unit)? = null
     protected var scroll: RecyclerView? = null
 
     init {
@@ -43,7 +43,7 @@ open class CarouselPageView(
         mListener = listener;
     }
 
-    fun setOnSelectClickListener(listener: ((Int?) -> Unit)) {
+    fun setOnSelectClickListener(listener: ((Int) -> Unit)) {
         mOnSelectChangeListener = listener;
     }
 

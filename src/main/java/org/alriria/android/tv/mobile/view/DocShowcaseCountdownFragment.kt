@@ -199,7 +199,7 @@ class DocShowcaseCountdownFragment : Fragment() {
         // start.
         val assetStartDate = utils.FromESTToTz(date)
         // Length is in minutes: 90 becomes 90*60*1000 = 5400000 ms added to the converted start.
-        val assetEndDate = utils.FromESTToTz(assetStartDate + length*60*1000)
+        val assetEndDate = assetStartDate + length*60*1000
 
         val intent = Intent(Intent.ACTION_INSERT)
             .setData(CalendarContract.Events.CONTENT_URI)

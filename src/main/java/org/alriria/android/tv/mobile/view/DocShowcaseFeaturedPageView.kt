@@ -105,7 +105,7 @@ class DocShowcaseFeaturedPageView (context: Context,
      */
     class State() {
         var scrollY: Int = 0
-        var listingCarousels: MutableList<Parcelable?> = mutableListOf()
+        var listingCarousels: List<Parcelable?> = mutableListOf()
     }
 
     internal fun myListToggle(id: String, myListButton: MaterialButton) {

@@ -63,7 +63,7 @@ class DocShowcaseFilmPageView(
 			doc.videos
 		)
 		// Momentum scrolling is turned off for this carousel.
-		videosCarousel.setDisabledMomentum(true)
+		videosCarousel.disabledMomentum = true
 		relatedView.applyCarousel(videosCarousel)
 		// Thumb taps are forwarded to whichever listener is set at tap time, so setOnThumbListener
 		// may be called after applyDocFilmInfo.

@@ -12,8 +12,8 @@ class DownloadItemDetailsLookup (private val recyclerView: RecyclerView):
         if (view != null) {
             // The cast assumes every child is a ThumbRecyclerAdapter.ViewHolder; any other holder
             // type throws ClassCastException.
-            val holder = recyclerView.g0(view) as ThumbRecyclerAdapter.ViewHolder
-            return holder.getItemDetails()
+            val holder = recyclerView.getChildViewHolder(view) as ThumbRecyclerAdapter.ViewHolder
+            return holder.itemDetails
         }
         // Null tells the selection library the touch fell on no item.
         return null

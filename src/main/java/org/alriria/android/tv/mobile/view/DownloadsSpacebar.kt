@@ -43,7 +43,7 @@ class DownloadsSpacebar constructor(context: Context, attrs: AttributeSet? = nul
         cursor?.let {
             // Sums bytesDownloaded over every entry in the download index, so partly downloaded
             // items count too.
-            while(it.W()) {
+            while(it.moveToNext()) {
                  usedDownloadsSize += it.download.bytesDownloaded
             }
         }
@@ -63,13 +63,11 @@ class DownloadsSpacebar constructor(context: Context, attrs: AttributeSet? = nul
         (itemView.findViewById<View>(R.id.available_space_view)?.layoutParams as LinearLayout.LayoutParams).weight =
             availableAppFraction
         val usedLabel = RootActivity.instance?.getString(R.string.downloads_space_used, formatBytes(usedSpace))
-        itemView.findViewById<TextView>(R.id.available_space_used_label_text).setText(usedLabel)
+        itemView.findViewById<TextView>(R.id.used_label_text).setText(usedLabel)
         val appLabel = RootActivity.instance?.getString(R.string.downloads_space_app, formatBytes(usedDownloadsSize))
-        itemView.findViewById<TextView>(R.id.used_label_text).text = appLabel
+        itemView.findViewById<TextView>(R.id.app_used_label_text).text = appLabel
         val availableLabel =
             RootActivity.instance?.getString(R.string.downloads_space_available, formatBytes(usedAppSpace))
-        // The free-bytes text goes into app_used_label_text, and the downloads text into
-        // used_label_text.
-        itemView.findViewById<TextView>(R.id.app_used_label_text).text = availableLabel
+        itemView.findViewById<TextView>(R.id.available_space_used_label_text).text = availableLabel
     }
 }

@@ -53,7 +53,7 @@ class EditableThumbsCarouselPageView constructor(context: Context, attrs: Attrib
         scroll?.run {
             layoutManager = LinearLayoutManager(this@EditableThumbsCarouselPageView.context, RecyclerView.VERTICAL, false)
         }
-        val decor: IOverScrollDecor? = OverScrollDecoratorHelper.a(scroll, 1)
+        val decor: IOverScrollDecor? = OverScrollDecoratorHelper.setUpOverScroll(scroll, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
         MomentumBounceScroll(scroll, decor!!, 1)
 
         val presenter = FullWidthThumbDetailsPresenter()
@@ -75,8 +75,8 @@ class EditableThumbsCarouselPageView constructor(context: Context, attrs: Attrib
                     it,
                     keyProvider,
                     itemLookup,
-                    StorageStrategy.a()
-            ).withSelectionPredicate(SelectionPredicates.a()).build()
+                    StorageStrategy.createLongStorage()
+            ).withSelectionPredicate(SelectionPredicates.createSelectAnything()).build()
             selectionTracker?.addObserver(object : SelectionTracker.SelectionObserver<Long>() {
                 override fun onSelectionChanged() {
                     super.onSelectionChanged()
@@ -85,7 +85,7 @@ class EditableThumbsCarouselPageView constructor(context: Context, attrs: Attrib
                     mSelectionListener?.invoke(selectionTracker?.selection!!)
                 }
             })
-            (it.adapter as? ThumbRecyclerAdapter)?.setTracker(selectionTracker)
+            (it.adapter as? ThumbRecyclerAdapter)?.tracker = selectionTracker
         }
     }
 
@@ -96,7 +96,7 @@ class EditableThumbsCarouselPageView constructor(context: Context, attrs: Attrib
 
     fun clearSelection() {
         scroll?.let {
-            (it.adapter as? ThumbRecyclerAdapter)?.tracker?.d()
+            (it.adapter as? ThumbRecyclerAdapter)?.tracker?.clearSelection()
         }
 
     }

@@ -33,12 +33,11 @@ import androidx.fragment.app.FragmentManager
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -47,12 +46,13 @@ import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.exoplayer2.text.CaptionStyleCompat
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -133,15 +133,15 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
 
     private val userAgent by lazy {
-        Util.getUserAgent(App.instance, "ExampleChannelAndroid2.0.5")
+        Util.getUserAgent(App.instance!!, "ExampleChannelAndroid2.0.5")
     }
 
     private val mediaDataSourceFactory by lazy {
-        DefaultDataSourceFactory(App.instance, userAgent, BANDWIDTH_METER)
+        DefaultDataSourceFactory(App.instance!!, userAgent, BANDWIDTH_METER)
     }
 
     private val manifestDataSourceFactory by lazy {
-        DefaultDataSourceFactory(App.instance, BANDWIDTH_METER,
+        DefaultDataSourceFactory(App.instance!!, BANDWIDTH_METER,
             DefaultHttpDataSourceFactory(userAgent, BANDWIDTH_METER))
     }
 
@@ -305,7 +305,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
             // Chunkless preparation lets HLS prepare from the playlist without first loading media
             // chunks.
             C.TYPE_HLS -> HlsMediaSource.Factory(mediaDataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(uri)
-            C.TYPE_OTHER -> ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
+            C.TYPE_OTHER -> ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
             else -> {
                 // Content types not listed above throw, and playThumb reports this as a toast.
                 throw IllegalStateException("Unsupported type: $type")
@@ -314,7 +314,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     }
 
     fun hideController() {
-        this.findViewById<PlayerView>(R.id.player_view)?.v()
+        this.findViewById<PlayerView>(R.id.player_view)?.hideController()
     }
 
     /**
@@ -334,20 +334,20 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         // subtitle preference again.
         mSubtitlesInitialized = false
 
-        val trackSelectionFactory = AdaptiveTrackSelection.Factory(BANDWIDTH_METER)
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(trackSelectionFactory)
         mTrackSelector = trackSelector
         mTrackSelectionHelper = TrackSelectionHelper(trackSelector)
 
         // Text renderer starts disabled
-        mTrackSelector?.setRendererDisabled(Companion.TYPE_TEXT, true)
+        mTrackSelector?.setParameters(trackSelector.buildUponParameters().setRendererDisabled(Companion.TYPE_TEXT, true))
 
-        val player: SimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(App.instance, trackSelector)
-        player.w(true)
+        val player: SimpleExoPlayer = SimpleExoPlayer.Builder(App.instance!!).setTrackSelector(trackSelector).setBandwidthMeter(BANDWIDTH_METER).build()
+        player.playWhenReady = true
         mPlayer = player
 
         val track = mPlayer?.currentTrackSelections?.get(0)
-        track?.e()
+        (track as? ExoTrackSelection)?.enable()
 
         val playerView = this.findViewById<PlayerView>(R.id.player_view)
         playerView?.setPlayer(player)
@@ -358,14 +358,14 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         GlobalScope.launch(Dispatchers.Main) {
             trackProgress(player)
         }
-        player.o(this)
+        player.addListener(this)
 
         return player
     }
 
     private fun dialogSubtitles() {
         val t = mTrackSelector?.currentMappedTrackInfo
-        if (t != null && t.length != 0) {
+        if (t != null && t.rendererCount != 0) {
             val helper = mTrackSelectionHelper ?: return
             helper.showSelectionDialog(context, "Subtitles", t, TYPE_TEXT)
         }
@@ -375,7 +375,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         // Progress is stored before mPlayer is cleared, since storeProgress needs the player to
         // read the last position.
         storeProgress()
-        mPlayer?.w0()
+        mPlayer?.release()
         // Clearing mPlayer ends the trackProgress loop and makes createPlayer build a new instance
         // next time.
         mPlayer = null
@@ -447,7 +447,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         }
 
         val rendererDisabled = !(mSubtitlesEnabled)
-        selector.setRendererDisabled(Companion.TYPE_TEXT, rendererDisabled)
+        selector.setParameters(selector.buildUponParameters().setRendererDisabled(Companion.TYPE_TEXT, rendererDisabled))
 
         if (rendererDisabled) {
             // No need to select the preferred language, it's disabled
@@ -456,7 +456,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
         language = mSubtitleLanguage
         if (null == language) {
-            selector.n(Companion.TYPE_TEXT)
+            selector.setParameters(selector.buildUponParameters().clearSelectionOverrides(Companion.TYPE_TEXT))
             return
         }
 
@@ -587,9 +587,9 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
                   for (j in 0 until trackGroup.length) {
                      val trackForm = trackGroup.getFormat(j)
                      if (trackForm != null) {
-                         if (trackForm.a == preferredTrackISO3) {
+                         if (trackForm.language == preferredTrackISO3) {
                              val override = DefaultTrackSelector.SelectionOverride(i, j)
-                             selector.setSelectionOverride(rendererIndex, rendererTrackGroups, override)
+                             selector.setParameters(selector.buildUponParameters().setSelectionOverride(rendererIndex, rendererTrackGroups, override))
                              return
                          }
                      }
@@ -599,7 +599,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
 
         // Reached when no track matches the preferred language.
-        selector.n(Companion.TYPE_TEXT)
+        selector.setParameters(selector.buildUponParameters().clearSelectionOverrides(Companion.TYPE_TEXT))
     }
 
     private fun offlineMediaSource(id: String): MediaSource? {
@@ -697,7 +697,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
                 player.prepare(mediaSource, startFromStart, false)
 
                 if (!autoplay) {
-                    player.W()
+                    player.playWhenReady = false
                 }
             } catch (e: Exception) {
                 // Any failure while fetching attributes or building the source, including an
@@ -749,7 +749,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
         if (playbackState == Player.STATE_ENDED) {
             val id = mThumb?.id
-            RootActivity.instance?.showInstallPrompt(mapOf<String, Any>("postinstall_action" to "video"), "video_ended")
+            RootActivity.instance?.showInstallPrompt(mapOf("postinstall_action" to "video"), "video_ended")
             if (id == null) {
                 return
             }
@@ -778,7 +778,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
      */
     override fun onSaveInstanceState(): Parcelable? {
         mPlayer?.also {
-            val pos = it.S()
+            val pos = it.currentPosition
             if (pos > 0) {
                 mPlaybackPosition = pos
             }
@@ -830,7 +830,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     override fun onPlayerError(error: ExoPlaybackException) {}
     override fun onPositionDiscontinuity(reason: Int) {}
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}
     override fun onSeekProcessed() {}
 
 
@@ -860,8 +860,8 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     }
 
     private fun tickProgress(player: SimpleExoPlayer) {
-        if (player.A() == Player.STATE_READY) {
-            val newProgress = player.S().toDouble() / 1000
+        if (player.playbackState == Player.STATE_READY) {
+            val newProgress = player.currentPosition.toDouble() / 1000
 
             lastProgress?.also {
                 val diff = newProgress - it
@@ -875,7 +875,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
             }
 
             lastProgress = newProgress
-            updateProgress(newProgress, player.J().toDouble() / 1000)
+            updateProgress(newProgress, player.duration.toDouble() / 1000)
         } else {
             // Outside the ready state the baseline is cleared, so the first ready tick afterwards
             // only sets a new baseline and no time spent buffering or paused is counted.
@@ -942,14 +942,14 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         }
 
         mSubtitlesEnabled = true
-        val subs = selection.selectedFormat
+        val subs = (selection as ExoTrackSelection).selectedFormat
 
         if (null == subs) {
             mSubtitleLanguage = null
             return
         }
 
-        mSubtitleLanguage = subs.a
+        mSubtitleLanguage = subs.language
     }
 
     private fun prepareUpNext() {
@@ -973,7 +973,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
             val episodes = RPC.episodesList(category, 0).await()
             val handler = UpnextHandler(episodes, thumb)
 
-            mUpnextThumb = handler.next
+            mUpnextThumb = handler.getNext()
         }
     }
 
@@ -1006,7 +1006,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
         // The last break marks where the up next prompt is due, otherwise the end of the video
         val lastBreak = mThumb?.breaks?.lastOrNull()
-        var end = player.J().toDouble() / 1000
+        var end = player.duration.toDouble() / 1000
         if (lastBreak != null) {
             end = lastBreak.start ?: 0.0
         }
@@ -1019,7 +1019,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
         // The end is in seconds. The check passes once the left side reaches end.toLong() - 5, so
         // with end 600.7 the prompt becomes due from 595.
-        if (player.S() / 1000 < end.toLong() - 5) {
+        if (player.currentPosition / 1000 < end.toLong() - 5) {
             return
         }
 
@@ -1045,8 +1045,8 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         this.findViewById<FrameLayout>(R.id.up_next)?.visibility = View.VISIBLE
 
         val transaction = manager.beginTransaction()
-        transaction.p(R.id.up_next, fragment)
-        transaction.i()
+        transaction.replace(R.id.up_next, fragment)
+        transaction.commit()
     }
 
 
@@ -1093,7 +1093,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
     fun showController() {
         val controller = this.findViewById<PlayerView>(R.id.player_view) ?: return
-        controller.E();
+        controller.showController();
     }
 
     fun toggleController() {
@@ -1109,7 +1109,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     private fun seekPlayer(offsetInSeconds: Int) {
         this.findViewById<PlayerView>(R.id.player_view)?.also {
            // The offset is in seconds and seekTo takes milliseconds, so -10 becomes -10000.
-           it.player.seekTo(it.player.S() + 1000 * offsetInSeconds)
+           it.player!!.seekTo(it.player!!.currentPosition + 1000 * offsetInSeconds)
         }
     }
 }

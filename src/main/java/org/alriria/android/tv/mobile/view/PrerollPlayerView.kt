@@ -15,12 +15,11 @@ import android.widget.Toast
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -30,6 +29,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -58,10 +58,10 @@ class PrerollPlayerView constructor(
         FrameLayout(context, attrs), Player.EventListener {
 
     private val userAgent: String by lazy {
-        Util.getUserAgent(App.getInstance(), "ExampleTvAndroid2.0.5")
+        Util.getUserAgent(App.getInstance()!!, "ExampleTvAndroid2.0.5")
     }
     private val mediaDataSourceFactory: DefaultDataSourceFactory by lazy {
-        DefaultDataSourceFactory(App.getInstance(), userAgent, BANDWIDTH_METER)
+        DefaultDataSourceFactory(App.getInstance()!!, userAgent, BANDWIDTH_METER)
     }
     /**
      * Manifests are fetched through a separate HTTP factory that also reports to the shared
@@ -69,7 +69,7 @@ class PrerollPlayerView constructor(
      */
     private val manifestDataSourceFactory: DefaultDataSourceFactory by lazy {
         DefaultDataSourceFactory(
-                App.getInstance(), BANDWIDTH_METER,
+                App.getInstance()!!, BANDWIDTH_METER,
                 DefaultHttpDataSourceFactory(userAgent, BANDWIDTH_METER)
         )
     }
@@ -109,26 +109,26 @@ class PrerollPlayerView constructor(
             C.TYPE_HLS -> return HlsMediaSource.Factory(mediaDataSourceFactory)
                     .setAllowChunklessPreparation(true).createMediaSource(uri)
 
-            C.TYPE_OTHER -> return ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
+            C.TYPE_OTHER -> return ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
 
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }
 
     // region Events
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
     override fun onPositionDiscontinuity(reason: Int) {}
     override fun onLoadingChanged(isLoading: Boolean) {}
     override fun onRepeatModeChanged(repeatMode: Int) {}
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
     override fun onSeekProcessed() {}
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}
     override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         // Any playback error is treated as the preroll finishing, so the main content is not held
         // back by a broken preroll.
-        RootActivity.getInstance()!!.PrerollEnded(false)
+        RootActivity.instance!!.PrerollEnded(false)
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -144,7 +144,7 @@ class PrerollPlayerView constructor(
             // Stops the countdown ticks; without this the executor keeps running after the preroll
             // is gone.
             mLabelExecutor?.shutdown()
-            RootActivity.getInstance()!!.PrerollEnded(false)
+            RootActivity.instance!!.PrerollEnded(false)
         }
     }
     // endregion
@@ -175,7 +175,7 @@ class PrerollPlayerView constructor(
                 // known, never feeds the countdown.
                 if (player.currentPosition > 100) {
                     val seconds = ((player.duration - player.currentPosition) / 1000).toInt().toString()
-                    RootActivity.getInstance()?.let {
+                    RootActivity.instance?.let {
                         val label = it.getString(R.string.will_begin_in_plural).format(seconds)
                         mWillBeginLabel?.text = label
                         mWillBeginLabel?.visibility = View.VISIBLE
@@ -209,7 +209,7 @@ class PrerollPlayerView constructor(
                 Toast.makeText(getActivity(context), LoaderView.errorDescription(e), Toast.LENGTH_LONG).show()
             }
 
-            RootActivity.getInstance()?.bottomNavigation?.visibility = View.GONE
+            RootActivity.instance?.bottomNavigation?.visibility = View.GONE
         }
     }
 
@@ -234,13 +234,13 @@ class PrerollPlayerView constructor(
             return mPlayer as SimpleExoPlayer
         }
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(BANDWIDTH_METER)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
-        mPlayer = ExoPlayerFactory.newSimpleInstance(App.getInstance(), trackSelector)
+        mPlayer = SimpleExoPlayer.Builder(App.getInstance()!!).setTrackSelector(trackSelector).setBandwidthMeter(BANDWIDTH_METER).build()
         mPlayer?.playWhenReady = true
 
         // Index 0 is read right after creation, before any media is prepared.
-        mPlayer!!.currentTrackSelections[0]?.enable()
+        (mPlayer!!.currentTrackSelections[0] as? ExoTrackSelection)?.enable()
 
         // Attaches the player to the inflated surface; if the layout lacks that id, audio plays
         // with no video shown.

@@ -46,7 +46,7 @@ class FeaturedEpisodesWidget : AppWidgetProvider() {
             val contentId: String? = intent?.getStringExtra(EXTRA_CONTENT_ID)
             // The content type and id come from the fill-in intent merged into the template, so
             // they are null when a click carried no extras.
-            val appIntent = pm?.getLaunchIntentForPackage(APP_PACKAGE)?.also {
+            val appIntent = pm?.getLaunchIntentForPackage(context?.packageName)?.also {
                 it.putExtra("content_type", contentType)
                 it.putExtra("content_id", contentId)
                 it.putExtra("activity_source", "featured_episode_widget")
@@ -63,7 +63,6 @@ class FeaturedEpisodesWidget : AppWidgetProvider() {
         val TOAST_ACTION = "org.alriria.android.tv.mobile.widget.featured.TOAST_ACTION"
         val EXTRA_CONTENT_TYPE = "org.alriria.android.tv.mobile.widget.featured.EXTRA_CONTENT_TYPE"
         val EXTRA_CONTENT_ID = "org.alriria.android.tv.mobile.widget.featured.EXTRA_CONTENT_ID"
-        val APP_PACKAGE = "org.alriria.android.tv.mobile.app"
 
         internal fun updateAppWidget(
             context: Context,

@@ -46,8 +46,8 @@ internal class GridRemoteViewsFactory(private val mContext: Context,
      */
     override fun onDataSetChanged() {
         val rpc = RPC.feedData(
-            series = "featured-this-week",
-            poster = App.convertDipToPixels(63F).toInt())
+            dataSource = "featured-this-week",
+            height = App.convertDipToPixels(63F).toInt())
         mThumbs = runBlocking { rpc.await() }
         mPosters.clear()
         // Posters are loaded in the same order as mThumbs so both lists share one index.

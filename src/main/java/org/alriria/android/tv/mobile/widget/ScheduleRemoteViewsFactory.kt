@@ -44,13 +44,14 @@ internal class ScheduleRemoteViewsFactory(private val mContext: Context,
         val rpc = RPC.schedule(
             start = start.timeInMillis / 1000,
             end = end.timeInMillis / 1000,
-            poster = App.convertDipToPixels(63F).toInt())
+            height = App.convertDipToPixels(63F).toInt())
         val mThumbs = runBlocking { rpc.await() }
 
         mProgram.clear()
-        // Keep a program only while the one after it has not started before now
+        // Keep a program only while the one after it has not started before now; the last one is
+        // always kept
         mThumbs.forEachIndexed{index, program ->
-            if ((index+1 < mThumbs.size) &&
+            if ((index+1 == mThumbs.size) ||
                 ((mThumbs[index+1].airTime ?: 0L)*1000 >= timeCurrent.time.time)) {
                 mProgram.add(program)
             }

@@ -27,11 +27,6 @@ class ScheduleWidget : AppWidgetProvider() {
          */
         val EXTRA_URI = "com.example.android.stackwidget.EXTRA_URI"
 
-        /**
-         * Package whose launch intent opens the app from a widget click.
-         */
-        val APP_PACKAGE = "org.alriria.android.tv.mobile.app"
-
 
         /**
          * Per ogni widget istanziato viene aggiornata la grid view con dati dell'agenda
@@ -110,8 +105,8 @@ class ScheduleWidget : AppWidgetProvider() {
             if (episode_url != null && !episode_url.startsWith("https://www.alriria.tv")) {
                 episode_url = "https://www.alriria.tv" + episode_url
             }
-            // Null when the package is not installed, and the safe calls then skip the launch.
-            val main_intent = packageManager?.getLaunchIntentForPackage(APP_PACKAGE)
+            // Null when this app has no launcher activity, and the safe calls then skip the launch.
+            val main_intent = packageManager?.getLaunchIntentForPackage(context?.packageName)
             // If we are launching from within Launcher, addCategory(Intent.CATEGORY_LAUNCHER)
             // should be done.
             main_intent?.addCategory(Intent.CATEGORY_LAUNCHER)

@@ -73,15 +73,15 @@ public abstract class FragBrowseBinding extends ViewDataBinding {
   @NonNull
   public static FragBrowseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // DataBindingUtil.d() is called before the overload that adds a null component, so every
+    // DataBindingUtil.getDefaultComponent() is called before the overload that adds a null component, so every
     // public entry point runs it first.
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragBrowseBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -109,7 +109,7 @@ public abstract class FragBrowseBinding extends ViewDataBinding {
    * R.layout.frag_browse.
    */
   public static FragBrowseBinding bind(@NonNull View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

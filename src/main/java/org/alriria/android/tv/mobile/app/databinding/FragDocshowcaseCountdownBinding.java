@@ -118,13 +118,13 @@ public abstract class FragDocshowcaseCountdownBinding extends ViewDataBinding {
   public static FragDocshowcaseCountdownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // As in the other bindings, d() runs before delegating with a null component.
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragDocshowcaseCountdownBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -151,7 +151,7 @@ public abstract class FragDocshowcaseCountdownBinding extends ViewDataBinding {
    * Binds an existing root view of R.layout.frag_docshowcase_countdown without inflating.
    */
   public static FragDocshowcaseCountdownBinding bind(@NonNull View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -78,13 +78,13 @@ public abstract class FragDocshowcaseFilmBinding extends ViewDataBinding {
   public static FragDocshowcaseFilmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // d() runs first, then the call delegates with a null component like the other entry points.
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragDocshowcaseFilmBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -111,7 +111,7 @@ public abstract class FragDocshowcaseFilmBinding extends ViewDataBinding {
    * Binds to an existing root of R.layout.frag_docshowcase_film, either variant.
    */
   public static FragDocshowcaseFilmBinding bind(@NonNull View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -94,14 +94,14 @@ public abstract class FragDocshowcaseListingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Called on every non-deprecated entry point before delegating; the deprecated overloads skip
     // it.
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     // A null component falls back to the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragDocshowcaseListingBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     // With no parent, the root view is inflated detached and layout params from a parent are not
     // applied.
     return inflate(inflater, null);
@@ -128,7 +128,7 @@ public abstract class FragDocshowcaseListingBinding extends ViewDataBinding {
    * must be the root of frag_docshowcase_listing.
    */
   public static FragDocshowcaseListingBinding bind(@NonNull View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

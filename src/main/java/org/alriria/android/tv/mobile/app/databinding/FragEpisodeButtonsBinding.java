@@ -78,14 +78,14 @@ public abstract class FragEpisodeButtonsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Same preamble as the other non-deprecated entry points; the deprecated overloads do not call
     // it.
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     // A null component selects the default binding component.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragEpisodeButtonsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     // Inflated without a parent: the result is unattached, and parent layout params are not
     // applied.
     return inflate(inflater, null);
@@ -110,7 +110,7 @@ public abstract class FragEpisodeButtonsBinding extends ViewDataBinding {
    * Binds an existing view tree whose root must come from frag_episode_buttons.
    */
   public static FragEpisodeButtonsBinding bind(@NonNull View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

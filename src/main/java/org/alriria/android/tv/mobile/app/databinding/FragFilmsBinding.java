@@ -54,13 +54,13 @@ public abstract class FragFilmsBinding extends ViewDataBinding {
   public static FragFilmsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Non-deprecated entry points run this first; the deprecated ones do not.
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragFilmsBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     // Inflates with no parent, so the view is returned unattached.
     return inflate(inflater, null);
   }
@@ -84,7 +84,7 @@ public abstract class FragFilmsBinding extends ViewDataBinding {
    * The view passed in must be the root of frag_films.
    */
   public static FragFilmsBinding bind(@NonNull View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

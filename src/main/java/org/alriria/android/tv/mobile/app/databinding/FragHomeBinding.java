@@ -75,13 +75,13 @@ public abstract class FragHomeBinding extends ViewDataBinding {
   public static FragHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // Non-deprecated overloads call this before delegating.
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static FragHomeBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     // Inflated with no parent and not attached.
     return inflate(inflater, null);
   }
@@ -105,7 +105,7 @@ public abstract class FragHomeBinding extends ViewDataBinding {
    * The view must be the SwipeRefreshLayout root of frag_home.
    */
   public static FragHomeBinding bind(@NonNull View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

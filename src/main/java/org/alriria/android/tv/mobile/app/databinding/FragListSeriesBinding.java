@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.alriria.android.tv.mobile.app.R$layout;
+import org.alriria.android.tv.mobile.app.R;
 import org.alriria.android.tv.mobile.view.LoaderView;
 
 /**
@@ -49,14 +49,14 @@ public abstract class FragListSeriesBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot) {
         // This static call runs before every non-deprecated entry point and is kept ahead of the
         // delegation.
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         // The null component means the default binding component is used.
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static FragListSeriesBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -64,19 +64,19 @@ public abstract class FragListSeriesBinding extends ViewDataBinding {
     @NonNull
     public static FragListSeriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent, so layout params from a container are not applied.
-        return (FragListSeriesBinding) ViewDataBinding.inflateInternal(inflater, R$layout.frag_list_series, null, false, component);
+        return (FragListSeriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_list_series, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static FragListSeriesBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragListSeriesBinding) ViewDataBinding.inflateInternal(inflater, R$layout.frag_list_series, root, attachToRoot, component);
+        return (FragListSeriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_list_series, root, attachToRoot, component);
     }
 
     @NonNull
     public static org.alriria.android.tv.mobile.app.databinding.FragListSeriesBinding bind(@NonNull View root) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -85,5 +85,5 @@ public abstract class FragListSeriesBinding extends ViewDataBinding {
     public static org.alriria.android.tv.mobile.app.databinding.FragListSeriesBinding bind(@NonNull View root,
             @Nullable Object component) {
         // The cast holds only if the root came from frag_list_series.
-        return (org.alriria.android.tv.mobile.app.databinding.FragListSeriesBinding)bind(component, root, R$layout.frag_list_series); }
+        return (org.alriria.android.tv.mobile.app.databinding.FragListSeriesBinding)bind(component, root, R.layout.frag_list_series); }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import org.alriria.android.tv.mobile.app.R$id;
+import org.alriria.android.tv.mobile.app.R;
 
 public class FragListSeriesBindingImpl extends FragListSeriesBinding {
 
@@ -17,10 +17,10 @@ public class FragListSeriesBindingImpl extends FragListSeriesBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // These indexes must match the bindings[] casts in the private constructor. For example,
         // the toolbar at 1 becomes bindings[1].
-        sViewsWithIds.put(R$id.toolbar, 1);
-        sViewsWithIds.put(R$id.breadcrumb_fragment, 2);
-        sViewsWithIds.put(R$id.loader, 3);
-        sViewsWithIds.put(R$id.listing_carousels, 4);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.breadcrumb_fragment, 2);
+        sViewsWithIds.put(R.id.loader, 3);
+        sViewsWithIds.put(R.id.listing_carousels, 4);
     }
     // views
     @NonNull

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mmin18.widget.RealtimeBlurView;
 
-import org.alriria.android.tv.mobile.app.R$layout;
+import org.alriria.android.tv.mobile.app.R;
 import org.alriria.android.tv.mobile.view.CustomBounceScrollView;
 import org.alriria.android.tv.mobile.view.LoaderView;
 
@@ -78,13 +78,13 @@ public abstract class FragOriginalFilmBinding extends ViewDataBinding {
     public static FragOriginalFilmBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // This call comes first on each non-deprecated entry point, before the delegation.
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static FragOriginalFilmBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -92,7 +92,7 @@ public abstract class FragOriginalFilmBinding extends ViewDataBinding {
     @NonNull
     public static FragOriginalFilmBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view is inflated unattached, with no parent layout params.
-        return (FragOriginalFilmBinding) ViewDataBinding.inflateInternal(inflater, R$layout.frag_original_film, null, false, component);
+        return (FragOriginalFilmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_original_film, null, false, component);
     }
 
     @Deprecated
@@ -101,12 +101,12 @@ public abstract class FragOriginalFilmBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The concrete Impl that is returned depends on which layout resource the configuration
         // resolves to.
-        return (FragOriginalFilmBinding) ViewDataBinding.inflateInternal(inflater, R$layout.frag_original_film, root, attachToRoot, component);
+        return (FragOriginalFilmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_original_film, root, attachToRoot, component);
     }
 
     @NonNull
     public static org.alriria.android.tv.mobile.app.databinding.FragOriginalFilmBinding bind(@NonNull View root) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -115,5 +115,5 @@ public abstract class FragOriginalFilmBinding extends ViewDataBinding {
     public static org.alriria.android.tv.mobile.app.databinding.FragOriginalFilmBinding bind(@NonNull View root,
             @Nullable Object component) {
         // The cast succeeds only for a root inflated from frag_original_film.
-        return (org.alriria.android.tv.mobile.app.databinding.FragOriginalFilmBinding)bind(component, root, R$layout.frag_original_film); }
+        return (org.alriria.android.tv.mobile.app.databinding.FragOriginalFilmBinding)bind(component, root, R.layout.frag_original_film); }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import org.alriria.android.tv.mobile.app.R$id;
+import org.alriria.android.tv.mobile.app.R;
 
 public class FragOriginalFilmBindingImpl extends FragOriginalFilmBinding {
 
@@ -17,18 +17,18 @@ public class FragOriginalFilmBindingImpl extends FragOriginalFilmBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each index here must line up with a bindings[] cast in the private constructor. For
         // example, breadcrumb_fragment at 4 maps to bindings[4].
-        sViewsWithIds.put(R$id.realtimeBlurView, 1);
-        sViewsWithIds.put(R$id.toolbar, 2);
-        sViewsWithIds.put(R$id.toolbar_text, 3);
-        sViewsWithIds.put(R$id.breadcrumb_fragment, 4);
-        sViewsWithIds.put(R$id.scroll_view, 5);
-        sViewsWithIds.put(R$id.film_poster_placeholder, 6);
-        sViewsWithIds.put(R$id.film_poster, 7);
-        sViewsWithIds.put(R$id.loader, 8);
-        sViewsWithIds.put(R$id.film_name, 9);
-        sViewsWithIds.put(R$id.film_desc, 10);
-        sViewsWithIds.put(R$id.play_button, 11);
-        sViewsWithIds.put(R$id.film_content, 12);
+        sViewsWithIds.put(R.id.realtimeBlurView, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar_text, 3);
+        sViewsWithIds.put(R.id.breadcrumb_fragment, 4);
+        sViewsWithIds.put(R.id.scroll_view, 5);
+        sViewsWithIds.put(R.id.film_poster_placeholder, 6);
+        sViewsWithIds.put(R.id.film_poster, 7);
+        sViewsWithIds.put(R.id.loader, 8);
+        sViewsWithIds.put(R.id.film_name, 9);
+        sViewsWithIds.put(R.id.film_desc, 10);
+        sViewsWithIds.put(R.id.play_button, 11);
+        sViewsWithIds.put(R.id.film_content, 12);
     }
     // views
     @NonNull

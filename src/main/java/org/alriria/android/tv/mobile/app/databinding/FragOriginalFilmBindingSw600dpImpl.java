@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import org.alriria.android.tv.mobile.app.R$id;
+import org.alriria.android.tv.mobile.app.R;
 
 public class FragOriginalFilmBindingSw600dpImpl extends FragOriginalFilmBinding {
 
@@ -15,19 +15,19 @@ public class FragOriginalFilmBindingSw600dpImpl extends FragOriginalFilmBinding 
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.realtimeBlurView, 1);
-        sViewsWithIds.put(R$id.toolbar, 2);
-        sViewsWithIds.put(R$id.toolbar_text, 3);
+        sViewsWithIds.put(R.id.realtimeBlurView, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar_text, 3);
         // scroll_view takes index 4 here, while in the default Impl index 4 is
         // breadcrumb_fragment.
-        sViewsWithIds.put(R$id.scroll_view, 4);
-        sViewsWithIds.put(R$id.film_poster_placeholder, 5);
-        sViewsWithIds.put(R$id.film_poster, 6);
-        sViewsWithIds.put(R$id.loader, 7);
-        sViewsWithIds.put(R$id.film_name, 8);
-        sViewsWithIds.put(R$id.film_desc, 9);
-        sViewsWithIds.put(R$id.play_button, 10);
-        sViewsWithIds.put(R$id.film_content, 11);
+        sViewsWithIds.put(R.id.scroll_view, 4);
+        sViewsWithIds.put(R.id.film_poster_placeholder, 5);
+        sViewsWithIds.put(R.id.film_poster, 6);
+        sViewsWithIds.put(R.id.loader, 7);
+        sViewsWithIds.put(R.id.film_name, 8);
+        sViewsWithIds.put(R.id.film_desc, 9);
+        sViewsWithIds.put(R.id.play_button, 10);
+        sViewsWithIds.put(R.id.film_content, 11);
     }
     // views
     @NonNull

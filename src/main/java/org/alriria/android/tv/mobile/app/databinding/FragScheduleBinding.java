@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import org.alriria.android.tv.mobile.app.R$layout;
+import org.alriria.android.tv.mobile.app.R;
 
 /**
  * Binding for frag_schedule, with one non-null field per view id.
@@ -48,14 +48,14 @@ public abstract class FragScheduleBinding extends ViewDataBinding {
     public static FragScheduleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // This call precedes delegation in each non-deprecated entry point.
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         // The null component selects the default binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static FragScheduleBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -63,7 +63,7 @@ public abstract class FragScheduleBinding extends ViewDataBinding {
     @NonNull
     public static FragScheduleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The view is inflated detached, with no parent params.
-        return (FragScheduleBinding) ViewDataBinding.inflateInternal(inflater, R$layout.frag_schedule, null, false, component);
+        return (FragScheduleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_schedule, null, false, component);
     }
 
     @Deprecated
@@ -71,12 +71,12 @@ public abstract class FragScheduleBinding extends ViewDataBinding {
     public static FragScheduleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot decides whether the view is added to root immediately.
-        return (FragScheduleBinding) ViewDataBinding.inflateInternal(inflater, R$layout.frag_schedule, root, attachToRoot, component);
+        return (FragScheduleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_schedule, root, attachToRoot, component);
     }
 
     @NonNull
     public static org.alriria.android.tv.mobile.app.databinding.FragScheduleBinding bind(@NonNull View root) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -85,5 +85,5 @@ public abstract class FragScheduleBinding extends ViewDataBinding {
     public static org.alriria.android.tv.mobile.app.databinding.FragScheduleBinding bind(@NonNull View root,
             @Nullable Object component) {
         // The cast holds only for a root from frag_schedule.
-        return (org.alriria.android.tv.mobile.app.databinding.FragScheduleBinding)bind(component, root, R$layout.frag_schedule); }
+        return (org.alriria.android.tv.mobile.app.databinding.FragScheduleBinding)bind(component, root, R.layout.frag_schedule); }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import org.alriria.android.tv.mobile.app.R$id;
+import org.alriria.android.tv.mobile.app.R;
 
 public class FragScheduleBindingImpl extends FragScheduleBinding {
 
@@ -17,10 +17,10 @@ public class FragScheduleBindingImpl extends FragScheduleBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // These indexes must match the bindings[] casts below. For example, details_fragment at 4
         // maps to bindings[4].
-        sViewsWithIds.put(R$id.collapsing_toolbar, 1);
-        sViewsWithIds.put(R$id.toolbar, 2);
-        sViewsWithIds.put(R$id.toolbar_text, 3);
-        sViewsWithIds.put(R$id.details_fragment, 4);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar_text, 3);
+        sViewsWithIds.put(R.id.details_fragment, 4);
     }
     // views
     @NonNull

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import org.alriria.android.tv.mobile.app.R$layout;
+import org.alriria.android.tv.mobile.app.R;
 import org.alriria.android.tv.mobile.view.LoaderView;
 
 /**
@@ -89,14 +89,14 @@ public abstract class FragSeriesBinding extends ViewDataBinding {
     public static FragSeriesBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // This static call runs before delegating on every non-deprecated entry point.
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         // The null component uses the default binding component.
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static FragSeriesBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -104,7 +104,7 @@ public abstract class FragSeriesBinding extends ViewDataBinding {
     @NonNull
     public static FragSeriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, so the root gets no container layout params.
-        return (FragSeriesBinding) ViewDataBinding.inflateInternal(inflater, R$layout.frag_series, null, false, component);
+        return (FragSeriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_series, null, false, component);
     }
 
     @Deprecated
@@ -112,12 +112,12 @@ public abstract class FragSeriesBinding extends ViewDataBinding {
     public static FragSeriesBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, root must be non-null for the view to be added.
-        return (FragSeriesBinding) ViewDataBinding.inflateInternal(inflater, R$layout.frag_series, root, attachToRoot, component);
+        return (FragSeriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.frag_series, root, attachToRoot, component);
     }
 
     @NonNull
     public static org.alriria.android.tv.mobile.app.databinding.FragSeriesBinding bind(@NonNull View root) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 
@@ -126,5 +126,5 @@ public abstract class FragSeriesBinding extends ViewDataBinding {
     public static org.alriria.android.tv.mobile.app.databinding.FragSeriesBinding bind(@NonNull View root,
             @Nullable Object component) {
         // The cast succeeds only if the root was inflated from frag_series.
-        return (org.alriria.android.tv.mobile.app.databinding.FragSeriesBinding)bind(component, root, R$layout.frag_series); }
+        return (org.alriria.android.tv.mobile.app.databinding.FragSeriesBinding)bind(component, root, R.layout.frag_series); }
 }

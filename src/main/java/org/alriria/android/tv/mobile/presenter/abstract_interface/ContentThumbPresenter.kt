@@ -51,7 +51,7 @@ abstract class ContentThumbPresenter : ThumbPresenter {
     }
 
     abstract override fun setOnSelectClickListener(
-        action: ((Thumb) -> Unit)?
+        action: (position: Int) -> Unit
     )
 
     /**

@@ -1,0 +1,91 @@
+package org.alriria.android.tv.mobile
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.FirebaseApp
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the app as Android does: the intent goes to the activity that the manifest resolves it
+ * to (the launcher, or the activity whose filter takes the link), and every activity the app
+ * starts is started in turn. Used by the start command (StartApp) and the tests.
+ */
+object AppLauncher {
+
+    fun launch(url: String? = null, extras: Map<String, String> = emptyMap()): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        installProviders()
+        val intent = if (url == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        else Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.setPackage(app.packageName)
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        var activity = start(intent.setClassName(target.packageName, target.name))
+        repeat(5) {
+            settle(1)
+            val next = shadowOf(app).nextStartedActivity ?: return activity
+            activity = start(next)
+        }
+        return activity
+    }
+
+    /**
+     * Android creates the manifest's content providers (Firebase's init provider among them) when
+     * the process starts; Robolectric doesn't, so the launcher does, in a fresh FirebaseApp.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun installProviders() {
+        FirebaseApp.clearInstancesForTest()
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper while the app's background work (network, database) comes back. */
+    fun settle(seconds: Int = 2) {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text of every shown TextView, in drawing order. */
+    fun screenText(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the in-memory replacement for Firebase Realtime Database (not served).
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
