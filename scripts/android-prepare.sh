@@ -40,12 +40,18 @@ for aar in "$aars"/*.aar; do
   fi
 done
 # The library classes go to target/classes too, for javac and the tests.
-cp -r -u "$aarclasses"/. "$classes"/
+[ -f "$classes/.aar-classes" ] && [ -z "$(find "$aars" -newer "$classes/.aar-classes" -print -quit)" ] ||
+  { cp -r -u "$aarclasses"/. "$classes"/ && touch "$classes/.aar-classes"; }
 
 if [ ! -f "$manifest" ]; then
   manifest="$target/placeholder/AndroidManifest.xml"
   mkdir -p "$(dirname "$manifest")"
   echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="org.alriria.android.tv.mobile.app"><application/></manifest>' > "$manifest"
+fi
+# Nothing to do when no resource, manifest or library is newer than the last aapt run.
+if [ -f "$target/resources.ap_" ] && [ -f "$gen/.done" ] &&
+   [ -z "$(find "$base/src/main/res" "$manifest" "$aars" -newer "$target/resources.ap_" -print -quit 2>/dev/null)" ]; then
+  exit 0
 fi
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^org.alriria.android.tv.mobile.app$' | paste -sd: -)
 rm -rf "$gen"; mkdir -p "$gen"
@@ -54,6 +60,7 @@ aapt package -f -m --auto-add-overlay --non-constant-id -J "$gen" -M "$manifest"
 # The app's own R is the project's (src/main/java/.../app/R.java), with the numbers that
 # res/values/public.xml pins.
 rm -f "$gen/org/alriria/android/tv/mobile/app/R.java"
+touch "$gen/.done"
 
 config="$target/test-config/com/android/tools"
 mkdir -p "$config"

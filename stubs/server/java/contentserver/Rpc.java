@@ -287,7 +287,8 @@ final class Rpc {
         p.addProperty("Blurb", str(t, "Description"));
         p.addProperty("Duration", (double) duration);
         p.addProperty("Poster", str(t, "Poster"));
-        p.addProperty("Url", path == null ? null : "{base}" + path.substring(1));
+        // The programme's page on the channel's site, as a site path (the app adds the site).
+        p.addProperty("Url", path);
         return p;
     }
 

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 public class BounceScrollView extends NestedScrollView {
@@ -53,7 +54,10 @@ public class BounceScrollView extends NestedScrollView {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - lastY;
                 lastY = ev.getY();
-                boolean pullingPastEdge = dy > 0 && !canScrollVertically(-1) || dy < 0 && !canScrollVertically(1);
+                // A pull down at the top goes to a nested-scrolling parent that takes it (pull to
+                // refresh) instead of bouncing.
+                boolean pullingPastEdge = dy > 0 && !canScrollVertically(-1) && !hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)
+                        || dy < 0 && !canScrollVertically(1);
                 if (offset != 0 || pullingPastEdge) {
                     float next = offset + dy * DAMPING;
                     // Coming back past the rest position hands the gesture back to scrolling.

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
+import org.alriria.android.tv.mobile.feed.RPC
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +28,8 @@ object AppLauncher {
     fun launch(url: String? = null, extras: Map<String, String> = emptyMap()): Activity {
         val app = RuntimeEnvironment.getApplication()
         installProviders()
+        // A new process starts with an empty RPC cache (answers name the server they came from).
+        RPC.cache.evictAll()
         val intent = if (url == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         else Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         intent.setPackage(app.packageName)
@@ -87,5 +90,23 @@ object AppLauncher {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * Starts an intent the app handed to Android (a notification's saved intent, a widget tap's
+     * launch intent) as Android does, following the activities it starts; the last one is returned.
+     */
+    fun launchIntent(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val target = intent.component ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.let {
+            android.content.ComponentName(it.packageName, it.name)
+        }
+        var activity = start(Intent(intent).setComponent(target))
+        repeat(5) {
+            settle(1)
+            val next = shadowOf(app).nextStartedActivity ?: return activity
+            activity = start(next)
+        }
+        return activity
     }
 }

@@ -49,7 +49,7 @@ class DocShowcaseDetailPageAdapter(
         if (carousel == Carousel.docInfoPage) {
             return DocShowcaseFeaturedPageView(container.context, fragmentManager).apply {
                 mSavedState = mViewStates.getOrNull(position)
-                setOnThumbListener { thumb, view -> mListener?.invoke(thumb, view) }
+                setOnThumbListener { thumb, view -> this@DocShowcaseDetailPageAdapter.mListener?.invoke(thumb, view) }
                 loadFeaturedDoc(featuredDocPath)
                 mFeaturedPages[position] = this
                 container.addView(this)

@@ -116,9 +116,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
 
-        // With request code 0 and FLAG_UPDATE_CURRENT, all notifications share one PendingIntent,
-        // so tapping an older one opens the extras of the newest.
-        val appIntent = PendingIntent.getActivity(this, 0, rootActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // Each notification gets its own request code, so tapping an older one still opens its own
+        // extras and not those of the newest.
+        val appIntent = PendingIntent.getActivity(this, Random().nextInt(), rootActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         Log.d(TAG, "made intent")
 
@@ -167,7 +167,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             notificationBuilder = NotificationCompat.Builder(this, BROADCAST_ALERT_CHANNEL_ID)
                     .setSmallIcon(R.drawable.ic_notif)
-                    .setContentTitle(msg.notification?.title ?: payload["large_image"] as? String ?: getString(R.string.app_name))
+                    .setContentTitle(msg.notification?.title ?: payload["title"] as? String ?: getString(R.string.app_name))
                     .setContentText(msg.notification?.body ?: payload["body"] as? String ?: "")
                     .setColor(resources.getColor(R.color.notif))
                     .setAutoCancel(true)
@@ -201,8 +201,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // Stores the token read from FirebaseInstanceId, not the token argument it was given.
-        FirebaseInstanceId.getInstance().token.also {
+        // Stores the token it was given.
+        token.also {
             Log.d(org.alriria.android.tv.mobile.app.TAG, "Refreshed token")
 
             val sharedPref = PreferenceManager.getDefaultSharedPreferences(applicationContext)

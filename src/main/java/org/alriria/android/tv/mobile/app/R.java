@@ -930,6 +930,19 @@ public final class R {
   }
 
   /**
+   * Holds integer IDs for raw resources, such as the download progress animation.
+   */
+  public static final class raw {
+    /**
+     * The private constructor stops instances from being created.
+     */
+    private raw() {
+    }
+
+    public static int download_progress = 2131820544;
+  }
+
+  /**
    * Holds integer IDs for string resources. The text for each ID is resolved by locale when the app
    * runs, so one ID can give different text in different languages.
    */

@@ -752,7 +752,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                 }
             // The request is cleared after one use, so later items in this intent do not play the
             // preroll again.
-            intent.putExtra("play_preroll", false)
+            intent.putExtra("play_preroll", "false")
             prerollPlaying = true
             bottomNavigation?.visibility = View.GONE
             return true
@@ -761,7 +761,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
     }
 
     private fun shouldPlayPreroll(item: Thumb): Boolean {
-        return item.HasPreroll() && intent.getBooleanExtra("play_preroll", false)
+        return item.HasPreroll() && intent.getStringExtra("play_preroll") == "true"
     }
 
     fun PrerollEnded(userInteraction: Boolean) {
@@ -856,7 +856,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
             GlobalScope.launch(Dispatchers.Main) {
                 // The preroll is started before SeriesFragment is pushed. A failed series fetch
                 // only shows a toast, and the series page is still pushed.
-                if (getIntent().getBooleanExtra("play_preroll", false) == true) {
+                if (getIntent().getStringExtra("play_preroll") == "true") {
                     val seriesRequest = RPC.seriesInfo(id)
                     try {
                         var jsonWatch = seriesRequest.await()

@@ -44,6 +44,18 @@ class DownloadsViewModel : ViewModel() {
     val downloads: LiveData<List<DownloadThumb>>
         get() = mutableDownloads
 
+    /**
+     * The last list handed to postValue, which reaches the LiveData only later on the main thread;
+     * each change starts from it, so changes made one after another all land.
+     */
+    private var postedDownloads: List<DownloadThumb>? = null
+
+    @Synchronized
+    private fun postDownloads(list: List<DownloadThumb>?) {
+        postedDownloads = list
+        mutableDownloads.postValue(list)
+    }
+
     init {
         // observeForever is never removed, so every value change is persisted for the life of the
         // process.
@@ -112,23 +124,25 @@ class DownloadsViewModel : ViewModel() {
         App.getInstance()?.downloadTracker?.removeAllDownloads()
         // postValue is asynchronous, so saveData right after may still write the old list; the
         // observer saves again once the value is applied.
-        mutableDownloads.postValue(emptyList())
+        postDownloads(emptyList())
         saveData()
     }
 
+    @Synchronized
     fun removeDownload(uri: Uri) {
-        val newData = mutableDownloads.value?.toMutableList()
+        val newData = (postedDownloads ?: mutableDownloads.value)?.toMutableList()
         val didRemove = newData?.removeAll { item -> item.uri == uri }
         App.getInstance()?.downloadTracker?.removeDownload(uri)
         // The tracker removal happens even when no stored item matched the uri.
         if (didRemove == true) {
-            mutableDownloads.postValue(newData?.toList())
+            postDownloads(newData?.toList())
             saveData()
         }
     }
 
+    @Synchronized
     fun updateDownload(updatedItem: DownloadThumb) {
-        val newData = mutableDownloads.value?.toMutableList() ?: mutableListOf()
+        val newData = (postedDownloads ?: mutableDownloads.value)?.toMutableList() ?: mutableListOf()
         var didChange = false
         var updatedData = newData.map { item ->
             if (item.url == updatedItem.url) {
@@ -144,7 +158,7 @@ class DownloadsViewModel : ViewModel() {
             updatedData.add(0, updatedItem)
         }
 
-        mutableDownloads.postValue(updatedData.toList())
+        postDownloads(updatedData.toList())
         saveData()
     }
 

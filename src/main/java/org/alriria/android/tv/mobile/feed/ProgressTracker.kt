@@ -581,9 +581,10 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
     }
 
     override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
+        // Each child of mylist is one id of the stored list.
         if (snapshot.ref.parent?.key == "mylist") {
-            (snapshot.value as? List<String>)?.let {
-                myList = it.toMutableSet()
+            (snapshot.value as? String)?.let {
+                myList = (myList + it).toMutableSet()
             }
             return
         }

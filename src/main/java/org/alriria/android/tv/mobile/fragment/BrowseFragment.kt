@@ -118,7 +118,7 @@ class BrowseFragment : Fragment(), StackFragment {
         reload()
         setupButtons()
 
-        fragmentManager?.let {
+        childFragmentManager.let {
             BreadcrumbHanlder().prepareBreadcrumb(
                 binding.root,
                 it,

@@ -188,7 +188,7 @@ class DocshowcaseListingFragment : SeriesFragment() {
 
         prepareView()
 
-        fragmentManager?.let {
+        childFragmentManager.let {
             BreadcrumbHanlder().prepareBreadcrumb(
                 binding.root,
                 it,

@@ -84,7 +84,7 @@ class FilmsListingFragment : Fragment(), StackFragment {
             postponeEnterTransition(5, TimeUnit.SECONDS)
             listerForLayoutChange()
         }
-        fragmentManager?.let{ fm ->
+        childFragmentManager.let{ fm ->
             BreadcrumbHanlder().prepareBreadcrumb(binding.root, fm, BreadcrumbGroups.BROWSE, BreadcrumbMenus.FILMS)
         }
         return binding.root

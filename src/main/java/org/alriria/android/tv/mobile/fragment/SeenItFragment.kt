@@ -59,7 +59,7 @@ class SeenItFragment : Fragment(), StackFragment {
                 val header = view.findViewById<TextView>(R.id.seen_it_header)
                 header.text = Html.fromHtml(seenIt.title)
 
-                val unwatchedItems = filterItems(seenIt.items!!, false)
+                val unwatchedItems = filterItems(seenIt.items!!, false).filter { it.id != "season" }
                 val unwatchedCount = unwatchedItems.size
 
                 val unwatchedText = view.findViewById<TextView>(R.id.unwatched_text)

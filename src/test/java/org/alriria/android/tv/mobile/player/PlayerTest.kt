@@ -1,0 +1,194 @@
+package org.alriria.android.tv.mobile.player
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import contentserver.ContentServer
+import java.time.Duration
+import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.app.BrowserActivity
+import org.alriria.android.tv.mobile.app.R
+import org.alriria.android.tv.mobile.app.RootActivity
+import org.alriria.android.tv.mobile.fragment.PickerActivity
+import org.alriria.android.tv.mobile.view.MainPlayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Series page, episode player, live TV, pre-roll and up next, from the app's start. The player's
+ * renderers don't decode here, so the tests look at what the player is given (media URI, seeks)
+ * and what the app does with what it reports (state changes, position as the clock runs).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private lateinit var server: ContentServer
+
+    @Before fun start() { server = ContentServer.start(0) }
+    @After fun stop() = server.stop()
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    /** The shown TextView with this text. */
+    private fun shown(activity: Activity, text: String, under: View = activity.window.decorView): View {
+        val view = views(under).first { it is TextView && it.isShown && it.text.toString() == text }
+        return view
+    }
+
+    private fun tap(view: View) {
+        var v: View = view
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Runs the main looper's clock forward, as playback time passes. */
+    private fun play(seconds: Int) = repeat(seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(100)
+    }
+
+    private fun player(activity: Activity) = activity.findViewById<MainPlayerView>(R.id.player_root).mPlayer!!
+
+    private fun uri(player: Player?) = player?.currentMediaItem?.playbackProperties?.uri?.toString()
+
+    @Test
+    fun seriesPageShowsItsListsSharesAndReloadsTheChosenSeason() {
+        val activity = AppLauncher.launch(extras = mapOf("content_type" to "series", "content_id" to "harbor-lights"))
+        AppLauncher.settle(1)
+        val text = AppLauncher.screenText(activity)
+        assertTrue(text.toString(), text.containsAll(listOf("Harbor Lights",
+            "A small fishing town keeps its lighthouse running through two stormy years.", "New Moorings", "Storm Watch")))
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        assertEquals(listOf("Episodes", "Trailers", "Extras", "News"),
+            (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+
+        activity.findViewById<View>(R.id.share_button).performClick()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/series/harbor-lights"))
+
+        // the season selector on the first episode opens the picker; choosing Season 1 reloads
+        views(pager).first { it.id == R.id.season_selector && it.isShown }.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PickerActivity::class.java.name, pick.intent.component!!.className)
+        val picker = Robolectric.buildActivity(PickerActivity::class.java, pick.intent).setup().get()
+        AppLauncher.settle(1)
+        tap(shown(picker, "Season 1", picker.findViewById(R.id.picker_fragment)))
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        AppLauncher.settle(1)
+        // the lists now hold season 1 (3 episodes, 1 trailer), not season 2 (2 and 1); the pages
+        // are not laid out again under Robolectric after the picker's window, so their adapters
+        // are read
+        val lists = views(pager).filterIsInstance<RecyclerView>().map { it.adapter!!.itemCount }
+        assertEquals(listOf(3, 1), lists)
+    }
+
+    @Test
+    fun episodeLinkPlaysTheStreamWithItsDetailsAndBackGoesToTheMiniPlayer() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/first-light") as RootActivity
+        AppLauncher.settle(1)
+        val player = player(activity)
+        assertEquals("http://127.0.0.1:${server.port()}/hls/hl-101/master.m3u8", uri(player))
+        assertEquals(Player.STATE_READY, player.playbackState)
+        val text = AppLauncher.screenText(activity)
+        assertTrue(text.toString(), text.containsAll(listOf("First Light", "Harbor Lights", "About", "Extras",
+            "My List", "Share", "Download", "Support the volunteer rescue crews", "Learn more")))
+
+        // seek +10 s / -10 s
+        activity.findViewById<View>(R.id.player_forward_10sec).performClick()
+        assertTrue(player.currentPosition >= 10000)
+        activity.findViewById<View>(R.id.player_replay_10sec).performClick()
+        assertTrue(player.currentPosition < 10000)
+
+        // the call-to-action button opens the in-app browser at its page
+        activity.findViewById<View>(R.id.cta_button).performClick()
+        AppLauncher.settle(1)
+        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, browser.component!!.className)
+        assertTrue(browser.getStringExtra("BROWSER_START_URL")!!.endsWith("/pages/rescue-crews"))
+
+        // back: the episode shrinks to the mini-player, the next back leaves it to the screens
+        val episodeView = activity.findViewById<View>(R.id.fragment_episode)
+        activity.onBackPressed()
+        play(1)
+        val mini = activity.findViewById<View>(R.id.player_root)
+        assertTrue(mini.scaleX < 1f && mini.translationY > 0f)
+        assertEquals(View.VISIBLE, episodeView.visibility)
+    }
+
+    @Test
+    fun progressIsSavedAndRestoredOnTheNextPlay() {
+        FirebaseAuth.getInstance().signInLocalUser("viewer-progress", "Viewer", "viewer@example.com", "password")
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/new-moorings")
+        AppLauncher.settle(1)
+        assertTrue(uri(player(activity))!!.endsWith("/hls/hl-201/master.m3u8"))
+        play(4)
+
+        // another episode from Home: the first one's progress is stored
+        tap(shown(activity, "Storm Watch"))
+        AppLauncher.settle(1)
+        assertTrue(uri(player(activity))!!.endsWith("/hls/hl-202/master.m3u8"))
+        val stored = FirebaseDatabase.getInstance().reference.child("users").child("viewer-progress")
+            .child("progress").child("hl-201").get().result!!
+        val elapsed = stored.child("elapsed").getValue(Double::class.java)!!
+        assertTrue("$elapsed", elapsed in 3.0..6.0)
+        assertEquals(12.0, stored.child("duration").getValue(Double::class.java)!!, 0.5)
+
+        // played again: it starts where it was left
+        tap(shown(activity, "New Moorings"))
+        AppLauncher.settle(2)
+        val player = player(activity)
+        assertTrue(uri(player)!!.endsWith("/hls/hl-201/master.m3u8"))
+        assertTrue("${player.currentPosition}", player.currentPosition >= (elapsed * 1000).toLong() - 100)
+    }
+
+    @Test
+    fun liveTileStreamsTheLiveFeedWithTheScheduleFromNow() {
+        val activity = AppLauncher.launch()
+        AppLauncher.settle(1)
+        activity.findViewById<View>(R.id.live_feed).performClick()
+        AppLauncher.settle(2)
+        val uri = uri(player(activity))!!
+        assertTrue(uri, uri.startsWith("http://127.0.0.1:${server.port()}/live/master.m3u8?offset="))
+        val details = activity.findViewById<View>(R.id.details_fragment)
+        val text = views(details).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        assertTrue(text.toString(), text.contains("Today"))
+    }
+
+    @Test
+    fun prerollPlaysFirstThenTheEpisodeAndTheBarReturns() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/quiet-orchard/blossom", mapOf("play_preroll" to "true"))
+        AppLauncher.settle(1)
+        val preroll = activity.findViewById<PlayerView>(R.id.preroll_player_view).player!!
+        assertTrue(uri(preroll)!!.endsWith("/hls/preroll-orchard-hevc/master.m3u8"))
+        val nav = activity.findViewById<View>(R.id.bottom_navigation)
+        assertEquals(View.GONE, nav.visibility)
+        assertTrue(uri(player(activity))!!.endsWith("/hls/qo-101/master.m3u8"))
+        assertFalse(player(activity).playWhenReady)
+        play(1)
+        val text = AppLauncher.screenText(activity)
+        assertTrue(text.toString(), text.containsAll(listOf("The Quiet Orchard")))
+        assertTrue(text.toString(), text.any { it.startsWith("Your video will begin in ") })
+    }
+}
