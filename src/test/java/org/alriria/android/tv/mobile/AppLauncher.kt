@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.firebase.FirebaseApp
 import org.alriria.android.tv.mobile.feed.RPC
 import java.io.File
@@ -30,6 +31,7 @@ object AppLauncher {
         installProviders()
         // A new process starts with an empty RPC cache (answers name the server they came from).
         RPC.cache.evictAll()
+        releaseCacheFolders()
         val intent = if (url == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         else Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         intent.setPackage(app.packageName)
@@ -55,6 +57,15 @@ object AppLauncher {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+    }
+
+    /**
+     * ExoPlayer's SimpleCache locks its folder in a static set for the life of the process; each
+     * test's app is a new process that opens the same download folder again.
+     */
+    private fun releaseCacheFolders() {
+        (SimpleCache::class.java.getDeclaredField("lockedCacheDirs").apply { isAccessible = true }
+            .get(null) as MutableSet<*>).clear()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -98,6 +109,7 @@ object AppLauncher {
      */
     fun launchIntent(intent: Intent): Activity {
         val app = RuntimeEnvironment.getApplication()
+        releaseCacheFolders()
         val target = intent.component ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.let {
             android.content.ComponentName(it.packageName, it.name)
         }
