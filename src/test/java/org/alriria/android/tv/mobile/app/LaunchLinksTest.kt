@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.facebook.appevents.AppEventsLogger
 import com.firebase.ui.auth.StandInSignInActivity
+import com.google.firebase.auth.FirebaseAuth
 import contentserver.ContentServer
 import org.alriria.android.tv.mobile.AppLauncher
 import org.alriria.android.tv.mobile.feed.RPC
@@ -32,7 +33,11 @@ import org.robolectric.Shadows.shadowOf
 class LaunchLinksTest {
     private lateinit var server: ContentServer
 
-    @Before fun start() { server = ContentServer.start(0) }
+    @Before fun start() {
+        server = ContentServer.start(0)
+        // The sign-in stand-in keeps its user for the whole run; these links start signed out.
+        FirebaseAuth.getInstance().signOut()
+    }
     @After fun stop() = server.stop()
 
     private fun open(link: String): RootActivity {
