@@ -924,6 +924,8 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         progress.id = id
         progress.elapsed = elapsed
         progress.duration = duration
+        // a "Seen it" mark made while the episode plays stays
+        if (ProgressTracker.videoMarkedWatched(id)) progress.watched = true
 
         ProgressTracker.updateProgress(id, progress)
     }

@@ -263,7 +263,8 @@ class AccountTest {
         AppLauncher.settle(1)
         activity.findViewById<View>(R.id.seenit_button).performClick()
         AppLauncher.settle(1)
-        play(1)
+        play(3) // the mark stays while the episode plays on
+        assertTrue(org.alriria.android.tv.mobile.feed.ProgressTracker.videoMarkedWatched("hl-103"))
         assertEquals("3 unwatched", unwatched(activity, "Harbor Lights"))
         assertFalse(listText(activity).contains("Fog Signal"))
 
