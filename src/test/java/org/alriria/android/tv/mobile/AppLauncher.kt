@@ -17,6 +17,7 @@ import org.alriria.android.tv.mobile.feed.RPC
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -68,10 +69,26 @@ object AppLauncher {
             .get(null) as MutableSet<*>).clear()
     }
 
+    private val started = mutableListOf<ActivityController<Activity>>()
+
+    /** The last started activity's controller, for changes Android makes (configuration). */
+    val controller get() = started.last()
+
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        started += Robolectric.buildActivity(type, intent).setup()
+        return controller.get()
+    }
+
+    /**
+     * Ends the started activities, as the end of the process does: their players stop and their
+     * timers no longer play on into the next test.
+     */
+    fun stopAll() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        settle(1)
     }
 
     /** Runs the main looper while the app's background work (network, database) comes back. */

@@ -890,12 +890,12 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
 
     fun showEpisode(item: Thumb) {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_episode) as? EpisodeFragment ?: return
-        // When a preroll starts, the episode is shown at once in that mode, and the same call is
-        // queued to run again once the preroll ends.
+        // When a preroll starts, the episode is shown at once without playing, and it is shown
+        // again, playing, once the preroll ends.
         if (playPreroll(item))
         {
             fragment.showEpisode(item, false, false)
-            onPrerollEnded = { fragment.showEpisode(item, false, false) }
+            onPrerollEnded = { fragment.showEpisode(item) }
         }
         else
         {

@@ -110,9 +110,14 @@ class LaunchLinksTest {
         assertEquals(RootActivity::class.java, again.javaClass)
     }
 
-    /** A page the server knows, but not as an episode (a film), is still the browser's. */
+    /**
+     * A page at a path the app doesn't know is asked of the server: an episode's page opens the
+     * episode; a page it knows as another kind (a film) is still the browser's.
+     */
     @Test
-    fun pageTheServerResolvesToAnotherKindGoesToTheBrowser() {
+    fun pageTheServerResolvesToAnEpisodeOpensItAndAnotherKindGoesToTheBrowser() {
+        val activity = open("https://www.alriria.tv/specials/midwinter-gala")
+        assertTrue(episodeScreen(activity).toString(), episodeScreen(activity).containsAll(listOf("Midwinter Gala", "Specials")))
         assertEquals(BrowserActivity::class.java, AppLauncher.launch("https://www.alriria.tv/films/northbound").javaClass)
     }
 

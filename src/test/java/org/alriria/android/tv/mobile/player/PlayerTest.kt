@@ -1,14 +1,21 @@
 package org.alriria.android.tv.mobile.player
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
@@ -18,12 +25,15 @@ import org.alriria.android.tv.mobile.AppLauncher
 import org.alriria.android.tv.mobile.app.BrowserActivity
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
+import org.alriria.android.tv.mobile.feed.ProgressTracker
 import org.alriria.android.tv.mobile.fragment.PickerActivity
 import org.alriria.android.tv.mobile.view.MainPlayerView
+import org.alriria.android.tv.mobile.view.PrerollPlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * Series page, episode player, live TV, pre-roll and up next, from the app's start. The player's
@@ -42,8 +53,15 @@ import org.robolectric.Shadows.shadowOf
 class PlayerTest {
     private lateinit var server: ContentServer
 
-    @Before fun start() { server = ContentServer.start(0) }
-    @After fun stop() = server.stop()
+    @Before fun start() {
+        server = ContentServer.start(0)
+        FirebaseAuth.getInstance().signOut()
+        FirebaseDatabase.getInstance().reference.setValue(null)
+    }
+    @After fun stop() {
+        AppLauncher.stopAll()
+        server.stop()
+    }
 
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
@@ -64,6 +82,21 @@ class PlayerTest {
     private fun play(seconds: Int) = repeat(seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(100)
+    }
+
+    /** A finger's path over the view as Android delivers it: down at the first point, up at the last. */
+    private fun drag(view: View, vararg points: Pair<Float, Float>) {
+        val start = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, action, x, y, 0))
+        }
+    }
+
+    private fun doubleTap(view: View) {
+        val start = SystemClock.uptimeMillis()
+        for ((time, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP))
+            view.dispatchTouchEvent(MotionEvent.obtain(start + if (time < 150) 0 else 150, start + time, action, 20f, 20f, 0))
     }
 
     private fun player(activity: Activity) = activity.findViewById<MainPlayerView>(R.id.player_root).mPlayer!!
@@ -177,8 +210,8 @@ class PlayerTest {
     }
 
     @Test
-    fun prerollPlaysFirstThenTheEpisodeAndTheBarReturns() {
-        val activity = AppLauncher.launch("https://www.alriria.tv/series/quiet-orchard/blossom", mapOf("play_preroll" to "true"))
+    fun prerollPlaysFirstThenAtItsEndOrSwipedUpTheEpisodePlaysAndTheBarReturns() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/quiet-orchard/blossom", mapOf("play_preroll" to "true")) as RootActivity
         AppLauncher.settle(1)
         val preroll = activity.findViewById<PlayerView>(R.id.preroll_player_view).player!!
         assertTrue(uri(preroll)!!.endsWith("/hls/preroll-orchard-hevc/master.m3u8"))
@@ -190,5 +223,108 @@ class PlayerTest {
         val text = AppLauncher.screenText(activity)
         assertTrue(text.toString(), text.containsAll(listOf("The Quiet Orchard")))
         assertTrue(text.toString(), text.any { it.startsWith("Your video will begin in ") })
+
+        // the player reports the pre-roll's end: it goes, the episode plays and the bar returns
+        fun ended(activity: RootActivity) {
+            assertEquals(View.INVISIBLE, activity.supportFragmentManager.findFragmentById(R.id.fragment_preroll)!!.requireView().visibility)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_navigation).visibility)
+            assertTrue(uri(player(activity))!!.endsWith("/hls/qo-101/master.m3u8"))
+            assertTrue(player(activity).playWhenReady)
+        }
+        activity.findViewById<PrerollPlayerView>(R.id.preroll_player_root).onPlayerStateChanged(true, Player.STATE_ENDED)
+        play(2)
+        ended(activity)
+
+        // or it is swiped up
+        val again = AppLauncher.launch("https://www.alriria.tv/series/quiet-orchard/blossom", mapOf("play_preroll" to "true")) as RootActivity
+        AppLauncher.settle(1)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.bottom_navigation).visibility)
+        drag(again.findViewById(R.id.preroll_player_root), 100f to 300f, 100f to 280f, 100f to 200f, 100f to 100f, 100f to 100f)
+        play(2)
+        ended(again)
+    }
+
+    @Test
+    fun nearTheEndUpNextOffersTheNextUnwatchedEpisodeAndTheEndPlaysIt() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/new-moorings")
+        AppLauncher.settle(1)
+        val upNext = activity.findViewById<View>(R.id.up_next)
+        play(3)
+        assertEquals(View.GONE, upNext.visibility)
+        // 12 s long: due 5 s before the end; the first unwatched other episode of the series
+        play(6)
+        AppLauncher.settle(2) // the prompt's check runs on a timer of real time
+        assertEquals(View.VISIBLE, upNext.visibility)
+        assertEquals("First Light", upNext.findViewById<TextView>(R.id.title_label).text.toString())
+        upNext.findViewById<View>(R.id.constraintLayout).performClick()
+        AppLauncher.settle(2)
+        assertTrue(uri(player(activity))!!.endsWith("/hls/hl-101/master.m3u8"))
+        assertTrue(ProgressTracker.videoWatched("hl-201"))
+
+        // the player reports the end of First Light: it is watched and the next one plays
+        activity.findViewById<MainPlayerView>(R.id.player_root).onPlayerStateChanged(true, Player.STATE_ENDED)
+        AppLauncher.settle(2)
+        assertTrue(ProgressTracker.videoWatched("hl-101"))
+        assertTrue(uri(player(activity))!!.endsWith("/hls/hl-102/master.m3u8"))
+    }
+
+    @Test
+    fun captionsDialogSelectsTheTextTrackAndTheChoiceIsKeptForTheNextPlay() {
+        var activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/first-light")
+        AppLauncher.settle(2)
+        fun textLanguage(activity: Activity) = (0 until player(activity).rendererCount)
+            .filter { player(activity).getRendererType(it) == C.TRACK_TYPE_TEXT }
+            .mapNotNull { player(activity).currentTrackSelections[it]?.getFormat(0)?.language }.firstOrNull()
+        assertEquals(null, textLanguage(activity))
+        activity.findViewById<View>(R.id.player_captions).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+        val rows = views(dialog.window!!.decorView).filterIsInstance<CheckedTextView>()
+        assertEquals(listOf("Off", "Default", "English", "French"), rows.map { it.text.toString() })
+        rows.last().performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLauncher.settle(2)
+        assertEquals("fr", textLanguage(activity))
+        assertTrue(activity.findViewById<View>(R.id.player_captions_selected).isShown)
+
+        activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/low-tide")
+        AppLauncher.settle(2)
+        assertTrue(uri(player(activity))!!.endsWith("/hls/hl-102/master.m3u8"))
+        assertEquals("fr", textLanguage(activity))
+    }
+
+    @Test
+    fun fullScreenTurnsToLandscapeWhereDoubleTapZoomsAndBackReturns() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/first-light")
+        AppLauncher.settle(1)
+        activity.findViewById<View>(R.id.player_full_screen_button).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        // Android turns the screen; the activity handles the change itself (configChanges)
+        RuntimeEnvironment.setQualifiers("+land")
+        AppLauncher.controller.configurationChange()
+        AppLauncher.settle(1)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_navigation).visibility)
+        val playerView = activity.findViewById<PlayerView>(R.id.player_view)
+        doubleTap(playerView)
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, playerView.resizeMode)
+        doubleTap(playerView)
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIT, playerView.resizeMode)
+        activity.onBackPressed()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+    }
+
+    @Test
+    fun episodeIsDraggedDownToTheMiniPlayerAndSwipedAway() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/first-light")
+        AppLauncher.settle(1)
+        val playerView = activity.findViewById<PlayerView>(R.id.player_view)
+        val mini = activity.findViewById<View>(R.id.player_root)
+        drag(playerView, 5f to 20f, 5f to 60f, 5f to 200f, 5f to 300f, 5f to 300f)
+        play(1)
+        assertTrue(mini.scaleX < 1f && mini.translationY > 0f)
+
+        drag(playerView, 5f to 300f, 40f to 300f, 120f to 300f, 200f to 300f, 200f to 300f)
+        play(1)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fragment_episode).visibility)
+        assertNull(activity.findViewById<MainPlayerView>(R.id.player_root).mPlayer)
     }
 }
