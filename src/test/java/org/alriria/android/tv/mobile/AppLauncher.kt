@@ -33,6 +33,8 @@ object AppLauncher {
         // A new process starts with an empty RPC cache (answers name the server they came from).
         RPC.cache.evictAll()
         releaseCacheFolders()
+        // nor is anything the last one started still pending
+        shadowOf(app).clearNextStartedActivities()
         val intent = if (url == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         else Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         intent.setPackage(app.packageName)

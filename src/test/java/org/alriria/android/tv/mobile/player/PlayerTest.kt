@@ -104,7 +104,7 @@ class PlayerTest {
     private fun uri(player: Player?) = player?.currentMediaItem?.playbackProperties?.uri?.toString()
 
     @Test
-    fun seriesPageShowsItsListsSharesAndReloadsTheChosenSeason() {
+    fun seriesPageShowsItsListsSharesAndReloadsTheChosenSeasonOrCampaign() {
         val activity = AppLauncher.launch(extras = mapOf("content_type" to "series", "content_id" to "harbor-lights"))
         AppLauncher.settle(1)
         val text = AppLauncher.screenText(activity)
@@ -120,21 +120,28 @@ class PlayerTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/series/harbor-lights"))
 
-        // the season selector on the first episode opens the picker; choosing Season 1 reloads
-        views(pager).first { it.id == R.id.season_selector && it.isShown }.performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(PickerActivity::class.java.name, pick.intent.component!!.className)
-        val picker = Robolectric.buildActivity(PickerActivity::class.java, pick.intent).setup().get()
+        // the season selector on the first episode opens the picker; a choice reloads the lists
+        fun choose(activity: Activity, label: String): List<Int> {
+            val pager = activity.findViewById<ViewPager>(R.id.pager)
+            views(pager).first { it.id == R.id.season_selector && it.isShown }.performClick()
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(PickerActivity::class.java.name, pick.intent.component!!.className)
+            val picker = Robolectric.buildActivity(PickerActivity::class.java, pick.intent).setup().get()
+            AppLauncher.settle(1)
+            tap(shown(picker, label, picker.findViewById(R.id.picker_fragment)))
+            assertTrue(picker.isFinishing)
+            shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            AppLauncher.settle(1)
+            // the pages are not laid out again under Robolectric after the picker's window, so
+            // their adapters are read
+            return views(pager).filterIsInstance<RecyclerView>().map { it.adapter!!.itemCount }
+        }
+        // season 1: 3 episodes and 1 trailer, not season 2's 2 and 1
+        assertEquals(listOf(3, 1), choose(activity, "Season 1"))
+        // this series' category also lists campaigns: the episodes of that campaign, all seasons
+        val again = AppLauncher.launch(extras = mapOf("content_type" to "series", "content_id" to "harbor-lights"))
         AppLauncher.settle(1)
-        tap(shown(picker, "Season 1", picker.findViewById(R.id.picker_fragment)))
-        assertTrue(picker.isFinishing)
-        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        AppLauncher.settle(1)
-        // the lists now hold season 1 (3 episodes, 1 trailer), not season 2 (2 and 1); the pages
-        // are not laid out again under Robolectric after the picker's window, so their adapters
-        // are read
-        val lists = views(pager).filterIsInstance<RecyclerView>().map { it.adapter!!.itemCount }
-        assertEquals(listOf(3, 1), lists)
+        assertEquals(2, choose(again, "Better Living").first())
     }
 
     @Test
@@ -313,14 +320,21 @@ class PlayerTest {
     }
 
     @Test
-    fun episodeIsDraggedDownToTheMiniPlayerAndSwipedAway() {
+    fun episodeIsDraggedDownToTheMiniPlayerAndBackAndSwipedAway() {
         val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/first-light")
         AppLauncher.settle(1)
         val playerView = activity.findViewById<PlayerView>(R.id.player_view)
         val mini = activity.findViewById<View>(R.id.player_root)
-        drag(playerView, 5f to 20f, 5f to 60f, 5f to 200f, 5f to 300f, 5f to 300f)
+        val down = arrayOf(5f to 20f, 5f to 60f, 5f to 200f, 5f to 300f, 5f to 300f)
+        drag(playerView, *down)
         play(1)
         assertTrue(mini.scaleX < 1f && mini.translationY > 0f)
+        // dragged up, the episode is full size again
+        drag(playerView, *down.reversedArray())
+        play(1)
+        assertTrue(mini.scaleX == 1f && mini.translationY == 0f)
+        drag(playerView, *down)
+        play(1)
 
         drag(playerView, 5f to 300f, 40f to 300f, 120f to 300f, 200f to 300f, 200f to 300f)
         play(1)
