@@ -13,12 +13,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.firebase.FirebaseApp
-import org.alriria.android.tv.mobile.feed.RPC
 import java.io.File
+import java.time.Duration
+import org.alriria.android.tv.mobile.feed.RPC
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Starts the app as Android does: the intent goes to the activity that the manifest resolves it
@@ -103,15 +104,31 @@ object AppLauncher {
     }
 
     /** The text of every shown TextView, in drawing order. */
-    fun screenText(activity: Activity): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return texts
+    fun screenText(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The text of every shown TextView under view, in drawing order. */
+    fun texts(view: View?): List<String> = view?.let { views(it) }.orEmpty()
+        .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
+
+    /** Every view under root, root first, in drawing order. */
+    fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    /** The shown TextView under root with this text. */
+    fun shownText(root: View, text: String): TextView =
+        views(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+
+    /** A finger's tap on view: the view that takes the click, it or the nearest parent, gets it. */
+    fun tap(view: View) {
+        var v: View = view
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Runs the main looper's clock forward, as playback time passes. */
+    fun play(seconds: Int) = repeat(seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(100)
     }
 
     fun screenshot(activity: Activity, file: File) {

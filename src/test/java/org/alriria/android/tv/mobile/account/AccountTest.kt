@@ -5,36 +5,37 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import com.google.android.material.button.MaterialButton
-import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import com.firebase.ui.auth.StandInSignInActivity
+import com.google.android.exoplayer2.Player
+import com.google.android.material.button.MaterialButton
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import contentserver.ContentServer
 import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.AppLauncher.play
+import org.alriria.android.tv.mobile.AppLauncher.shownText
+import org.alriria.android.tv.mobile.AppLauncher.views
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.view.MainPlayerView
-import com.google.android.exoplayer2.Player
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -49,22 +50,11 @@ class AccountTest {
     }
     @After fun stop() = server.stop()
 
-    private fun views(root: View): List<View> {
-        val all = mutableListOf<View>()
-        fun walk(v: View) {
-            all += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return all
-    }
 
-    private fun textView(activity: Activity, text: String): TextView =
-        views(activity.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
 
     /** Taps the list row (a RecyclerView child) that shows the text. */
     private fun tapRow(activity: Activity, text: String) {
-        var v: View = textView(activity, text)
+        var v: View = shownText(activity.window.decorView, text)
         while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()
         AppLauncher.settle(1)
@@ -88,22 +78,15 @@ class AccountTest {
     private fun text(activity: Activity) = AppLauncher.screenText(activity)
 
     /** The texts of the main screen under the player. */
-    private fun listText(activity: Activity) = views(activity.findViewById(R.id.root_frame))
-        .filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun listText(activity: Activity) = AppLauncher.texts(activity.findViewById(R.id.root_frame))
 
     private fun unwatched(activity: Activity, show: String) =
         rowOf(activity, show).findViewById<TextView>(R.id.unwatched_text).text.toString()
 
     private fun db(path: String): Any? = FirebaseDatabase.getInstance().reference.child(path).get().result!!.value
 
-    /** Runs the main looper's clock forward, as playback time passes. */
-    private fun play(seconds: Int) = repeat(seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Thread.sleep(100)
-    }
-
     private fun rowOf(activity: Activity, title: String): View {
-        var v: View = textView(activity, title)
+        var v: View = shownText(activity.window.decorView, title)
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
     }
@@ -259,7 +242,7 @@ class AccountTest {
         assertEquals("4 unwatched", unwatched(activity, "Harbor Lights"))
 
         // the episode's own Seen It button: the list beneath follows through SeenItEventBus
-        textView(activity, "Fog Signal").performClick()
+        shownText(activity.window.decorView, "Fog Signal").performClick()
         AppLauncher.settle(1)
         activity.findViewById<View>(R.id.seenit_button).performClick()
         AppLauncher.settle(1)
@@ -279,7 +262,7 @@ class AccountTest {
         assertTrue(listText(activity).contains("Fog Signal"))
 
         // a show's title folds its episodes away
-        textView(activity, "The Quiet Orchard").performClick()
+        shownText(activity.window.decorView, "The Quiet Orchard").performClick()
         AppLauncher.settle(1)
         assertFalse(listText(activity).contains("Blossom"))
     }

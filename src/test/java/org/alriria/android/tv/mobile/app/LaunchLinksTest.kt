@@ -2,15 +2,13 @@ package org.alriria.android.tv.mobile.app
 
 import android.app.Activity
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.facebook.appevents.AppEventsLogger
 import com.firebase.ui.auth.StandInSignInActivity
 import com.google.firebase.auth.FirebaseAuth
 import contentserver.ContentServer
 import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.AppLauncher.texts
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.fragment.ListSeriesFragment
 import org.alriria.android.tv.mobile.fragment.LiveScheduleFragment
@@ -48,17 +46,6 @@ class LaunchLinksTest {
     }
 
     private fun top(activity: RootActivity) = activity.supportFragmentManager.findFragmentById(R.id.root_frame)
-
-    private fun texts(view: View?): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        view?.let { walk(it) }
-        return texts
-    }
 
     /** The texts of the episode screen (the player's details). */
     private fun episodeScreen(activity: RootActivity) =

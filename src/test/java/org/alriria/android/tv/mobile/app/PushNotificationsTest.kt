@@ -4,12 +4,10 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.preference.PreferenceManager
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import contentserver.ContentServer
 import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.AppLauncher.texts
 import org.alriria.android.tv.mobile.fragment.SeriesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,17 +45,6 @@ class PushNotificationsTest {
 
     /** A tap on the notification: its content intent started as Android does. */
     private fun tap(n: Notification) = AppLauncher.launchIntent(shadowOf(n.contentIntent).savedIntent) as RootActivity
-
-    private fun texts(view: View?): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        view?.let { walk(it) }
-        return texts
-    }
 
     @Test
     fun reminderIsPostedAndItsTapOpensTheEpisode() {

@@ -135,12 +135,7 @@ class DocShowcaseTest {
         AppLauncher.settle(1)
         val player = activity.findViewById<View>(R.id.fragment_episode)
         assertTrue(player.isShown)
-        val playerText = mutableListOf<String>()
-        fun walk(view: View) {
-            if (view is TextView && view.isShown) playerText += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(player)
+        val playerText = AppLauncher.texts(player)
         assertTrue(playerText.toString(), playerText.contains("Crossing the Flats"))
     }
 

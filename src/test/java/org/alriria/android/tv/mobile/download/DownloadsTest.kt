@@ -10,7 +10,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
@@ -21,6 +20,9 @@ import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.firebase.auth.FirebaseAuth
 import contentserver.ContentServer
 import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.AppLauncher.shownText
+import org.alriria.android.tv.mobile.AppLauncher.tap
+import org.alriria.android.tv.mobile.AppLauncher.views
 import org.alriria.android.tv.mobile.app.App
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
@@ -127,18 +129,6 @@ class DownloadsTest {
     private fun segments(variant: String, language: String) = listOf(
         "${variant}p.m3u8", "${variant}p_0.ts", "${variant}p_1.ts", "${variant}p_2.ts",
         "subs_$language.m3u8", "subs_${language}_0.vtt", "subs_${language}_1.vtt", "subs_${language}_2.vtt")
-
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    private fun shownText(root: View, text: String): View =
-        views(root).first { it is TextView && it.isShown && it.text.toString() == text }
-
-    private fun tap(view: View) {
-        var v: View = view
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
 
     /** A finger tap on the screen point at the middle of [view], delivered to [list]. */
     private fun touch(list: RecyclerView, view: View) {

@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,8 +18,11 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import contentserver.ContentServer
-import java.time.Duration
 import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.AppLauncher.play
+import org.alriria.android.tv.mobile.AppLauncher.shownText
+import org.alriria.android.tv.mobile.AppLauncher.tap
+import org.alriria.android.tv.mobile.AppLauncher.views
 import org.alriria.android.tv.mobile.app.BrowserActivity
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
@@ -61,27 +62,6 @@ class PlayerTest {
     @After fun stop() {
         AppLauncher.stopAll()
         server.stop()
-    }
-
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    /** The shown TextView with this text. */
-    private fun shown(activity: Activity, text: String, under: View = activity.window.decorView): View {
-        val view = views(under).first { it is TextView && it.isShown && it.text.toString() == text }
-        return view
-    }
-
-    private fun tap(view: View) {
-        var v: View = view
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
-
-    /** Runs the main looper's clock forward, as playback time passes. */
-    private fun play(seconds: Int) = repeat(seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Thread.sleep(100)
     }
 
     /** A finger's path over the view as Android delivers it: down at the first point, up at the last. */
@@ -128,7 +108,7 @@ class PlayerTest {
             assertEquals(PickerActivity::class.java.name, pick.intent.component!!.className)
             val picker = Robolectric.buildActivity(PickerActivity::class.java, pick.intent).setup().get()
             AppLauncher.settle(1)
-            tap(shown(picker, label, picker.findViewById(R.id.picker_fragment)))
+            tap(shownText(picker.findViewById(R.id.picker_fragment), label))
             assertTrue(picker.isFinishing)
             shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
             AppLauncher.settle(1)
@@ -186,7 +166,7 @@ class PlayerTest {
         play(4)
 
         // another episode from Home: the first one's progress is stored
-        tap(shown(activity, "Storm Watch"))
+        tap(shownText(activity.window.decorView, "Storm Watch"))
         AppLauncher.settle(1)
         assertTrue(uri(player(activity))!!.endsWith("/hls/hl-202/master.m3u8"))
         val stored = FirebaseDatabase.getInstance().reference.child("users").child("viewer-progress")
@@ -196,7 +176,7 @@ class PlayerTest {
         assertEquals(12.0, stored.child("duration").getValue(Double::class.java)!!, 0.5)
 
         // played again: it starts where it was left
-        tap(shown(activity, "New Moorings"))
+        tap(shownText(activity.window.decorView, "New Moorings"))
         AppLauncher.settle(2)
         val player = player(activity)
         assertTrue(uri(player)!!.endsWith("/hls/hl-201/master.m3u8"))
