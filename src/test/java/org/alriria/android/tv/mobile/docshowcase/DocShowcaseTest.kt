@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import contentserver.ContentServer
 import java.util.TimeZone
 import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.AppLauncher.shownText
+import org.alriria.android.tv.mobile.AppLauncher.tap
+import org.alriria.android.tv.mobile.AppLauncher.views
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.fragment.DocshowcaseFilmFragment
@@ -43,7 +45,7 @@ class DocShowcaseTest {
         AppLauncher.settle(1)
         activity.findViewById<RecyclerView>(androidx.preference.R.id.recycler_view).scrollBy(0, 2000)
         AppLauncher.settle(1)
-        clickText(activity.window.decorView, "Documentary Showcase")
+        tap(shownText(activity.window.decorView, "Documentary Showcase"))
         AppLauncher.settle(2)
         return activity
     }
@@ -85,7 +87,7 @@ class DocShowcaseTest {
     fun featuredDocPremieringLaterCountsDownAndRemindsAndShares() {
         val activity = openShowcase()
         // The catalogue features salt-roads; the page loads glass-river as it loads any featured doc.
-        val page = find(activity.window.decorView) { it is DocShowcaseFeaturedPageView } as DocShowcaseFeaturedPageView
+        val page = views(activity.window.decorView).first { it is DocShowcaseFeaturedPageView } as DocShowcaseFeaturedPageView
         page.loadFeaturedDoc("/series/documentary-showcase/glass-river")
         AppLauncher.settle(2)
         val startedAt = System.currentTimeMillis()
@@ -119,7 +121,7 @@ class DocShowcaseTest {
     @Test
     fun filmPageShowsTheFilmAndAVideoOpensInThePlayer() {
         val activity = openShowcase()
-        clickText(activity.findViewById(R.id.more_docshowcase), "The Salt Roads")
+        tap(shownText(activity.findViewById(R.id.more_docshowcase), "The Salt Roads"))
         AppLauncher.settle(2)
         val root = activity as RootActivity
         assertTrue(root.supportFragmentManager.findFragmentById(R.id.root_frame) is DocshowcaseFilmFragment)
@@ -131,7 +133,7 @@ class DocShowcaseTest {
         val text = AppLauncher.screenText(activity)
         assertTrue(text.toString(), text.containsAll(listOf("Following the last caravans that carry salt across the desert.", "Crossing the Flats", "The Salt Roads Trailer")))
 
-        clickText(pager, "Crossing the Flats")
+        tap(shownText(pager, "Crossing the Flats"))
         AppLauncher.settle(1)
         val player = activity.findViewById<View>(R.id.fragment_episode)
         assertTrue(player.isShown)
@@ -166,24 +168,5 @@ class DocShowcaseTest {
         assertTrue(shifted != premiere)
         assertEquals(Utils.DocshowcaseCountdown(AIRINGIN, Utils.TimeRemaining(0, 0, 1, 0)), at(shifted - 60 * minute, "UTC"))
         assertEquals(WATCHNOW, at(shifted, "UTC").state)
-    }
-
-    private fun find(view: View, test: (View) -> Boolean): View? {
-        if (test(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    /** Taps the shown text's nearest clickable view under root, as a finger on it would. */
-    private fun clickText(root: View, text: String) {
-        fun find(view: View): View? {
-            if (!view.isShown) return null
-            if (view is TextView && view.text.toString() == text) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view: View? = find(root) ?: throw AssertionError("no \"$text\" on screen")
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
     }
 }

@@ -11,6 +11,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.AppLauncher.shownText
+import org.alriria.android.tv.mobile.AppLauncher.tap
 import org.alriria.android.tv.mobile.adapter.ScheduleRecyclerAdapter
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.feed.Program
@@ -40,7 +42,7 @@ class ScheduleTest {
         val activity = AppLauncher.launch()
         activity.findViewById<View>(R.id.nav_settings).performClick()
         AppLauncher.settle(1)
-        clickText(activity, "Schedule")
+        tap(shownText(activity.window.decorView, "Schedule"))
         AppLauncher.settle(1)
         val week = rows(activity)
         val now = Calendar.getInstance()
@@ -58,7 +60,7 @@ class ScheduleTest {
 
         activity.onBackPressed()
         AppLauncher.settle(1)
-        clickText(activity, "Live TV")
+        tap(shownText(activity.window.decorView, "Live TV"))
         AppLauncher.settle(1)
         val day = rows(activity)
         assertEquals(week.subList(0, day.size), day)
@@ -129,18 +131,5 @@ class ScheduleTest {
             out += texts.joinToString(" | ")
         }
         return out
-    }
-
-    /** Taps the shown text's nearest clickable view, as a finger on it would. */
-    private fun clickText(activity: Activity, text: String) {
-        fun find(view: View): View? {
-            if (!view.isShown) return null
-            if (view is TextView && view.text.toString() == text) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view: View? = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" on screen")
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
     }
 }

@@ -8,21 +8,23 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.test.platform.app.InstrumentationRegistry
 import contentserver.ContentServer
 import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.AppLauncher.shownText
+import org.alriria.android.tv.mobile.AppLauncher.tap
+import org.alriria.android.tv.mobile.AppLauncher.views
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.fragment.SeriesFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +65,7 @@ class SearchTest {
         val activity = AppLauncher.launch()
         activity.findViewById<View>(R.id.nav_search).performClick()
         AppLauncher.settle(1)
-        val searchView = find(activity.window.decorView) { it is SearchView } as SearchView
+        val searchView = views(activity.window.decorView).first { it is SearchView } as SearchView
         val field = searchView.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
         val results = activity.findViewById<View>(R.id.search_content)
         val nothing = activity.findViewById<TextView>(R.id.search_text)
@@ -85,7 +87,7 @@ class SearchTest {
         submit(activity, field, "harbor")
         AppLauncher.settle(1)
         assertTrue(results.isShown)
-        clickText(activity, "Harbor Lights")
+        tap(shownText(activity.window.decorView, "Harbor Lights"))
         AppLauncher.settle(1)
         val page = (activity as RootActivity).supportFragmentManager.findFragmentById(R.id.root_frame)
         assertTrue(page.toString(), page is SeriesFragment)
@@ -108,16 +110,4 @@ class SearchTest {
         return sent
     }
 
-    /** Taps the shown text's nearest clickable view, as a finger on it would. */
-    private fun clickText(activity: Activity, text: String) {
-        var view = find(activity.window.decorView) { it.isShown && it is TextView && it.text.toString() == text }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-    }
-
-    private fun find(view: View, test: (View) -> Boolean): View? {
-        if (test(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
 }
