@@ -12,11 +12,9 @@ import com.google.gson.JsonObject;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * The RPC methods behind GET /info/?method=..., answered from the catalogue. Every reply is the
@@ -179,9 +177,9 @@ final class Rpc {
     private List<JsonObject> clips(String id, int season) {
         JsonObject t = known(cat.thumb(id), "id", id);
         if (Catalogue.isType(t, "Episode")) {
-            return cat.owned(Catalogue.owner(t), num(t, "Season"), "Clip", "Trailer");
+            return cat.owned(Catalogue.owner(t), num(t, "Season"), "Clip");
         }
-        return cat.owned(id, season, "Clip", "Trailer");
+        return cat.owned(id, season, "Clip");
     }
 
     /**
@@ -324,10 +322,10 @@ final class Rpc {
         long premiere = System.currentTimeMillis() / 60_000 * 60_000 + num(doc, "PremiereInMinutes") * 60_000L;
         JsonArray encores = new JsonArray();
         for (JsonElement m : doc.getAsJsonArray("EncoreInMinutes")) {
-            encores.add(sentFor(premiere + m.getAsLong() * 60_000L));
+            encores.add((premiere + m.getAsLong() * 60_000L) / 1000);
         }
         JsonObject info = new JsonObject();
-        info.addProperty("PremiereDate", sentFor(premiere));
+        info.addProperty("PremiereDate", premiere / 1000);
         info.add("EncoreReplays", encores);
         info.addProperty("FilmLength", num(doc, "FilmLength"));
         info.addProperty("FilmBy", str(doc, "FilmBy"));
@@ -337,37 +335,5 @@ final class Rpc {
         JsonObject out = new JsonObject();
         out.add("info", info);
         return out;
-    }
-
-    /**
-     * The app does not take these times as plain instants: Utils.FromESTToTz shifts each one
-     * (by +19 h in a UTC zone, for instance) before comparing it with now. This returns the epoch
-     * seconds to send so that, after that shift in this JVM's default zone, the app sees
-     * wantedMillis.
-     */
-    static long sentFor(long wantedMillis) {
-        long a = wantedMillis - (appTime(wantedMillis) - wantedMillis);
-        long b = wantedMillis - (appTime(a) - a);
-        long best = Math.abs(appTime(a) - wantedMillis) <= Math.abs(appTime(b) - wantedMillis) ? a : b;
-        return Math.floorDiv(best, 1000);
-    }
-
-    /** Same arithmetic as the app's Utils.FromESTToTz(timestamp) with the default zone. */
-    static long appTime(long t) {
-        int mine = TimeZone.getDefault().getOffset(t);
-        int est = TimeZone.getTimeZone("America/New_York").getOffset(t);
-        int difference = (est - mine) / 1000 / 60 * -1;
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(t);
-        int behind = -mine / 1000 / 60;
-        if (behind >= 120 && behind <= 600) {
-            if (difference != -180 && difference != 0 && c.get(Calendar.HOUR_OF_DAY) < 18) {
-                c.add(Calendar.HOUR_OF_DAY, 3);
-            }
-        } else {
-            c.add(Calendar.HOUR_OF_DAY, 24);
-            c.add(Calendar.MINUTE, -difference);
-        }
-        return c.getTimeInMillis();
     }
 }

@@ -13,7 +13,7 @@ class LocaleHelper private constructor() {
      * One locale per ISO 639 language, without country, sorted by display name.
      */
     val allLocales: List<Locale> =
-        Locale.getISOLanguages().map { Locale(it) }.sortedBy { it.displayName }
+        Locale.getISOLanguages().map { Locale(it) }.distinct().sortedBy { it.displayName }
 
     private val iso3ToTag: Map<String, String> =
         allLocales.associate { it.getISO3Language() to it.toLanguageTag() }

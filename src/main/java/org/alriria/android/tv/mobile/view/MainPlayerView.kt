@@ -1111,7 +1111,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     private fun seekPlayer(offsetInSeconds: Int) {
         this.findViewById<PlayerView>(R.id.player_view)?.also {
            // The offset is in seconds and seekTo takes milliseconds, so -10 becomes -10000.
-           it.player!!.seekTo(it.player!!.currentPosition + 1000 * offsetInSeconds)
+           it.player!!.seekTo(maxOf(0L, it.player!!.currentPosition + 1000 * offsetInSeconds))
         }
     }
 }

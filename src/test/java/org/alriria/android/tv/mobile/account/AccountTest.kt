@@ -320,7 +320,9 @@ class AccountTest {
 
         tapListRow(activity, "Subtitle languages for downloads")
         val languages = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        val french = (0 until languages.listView.adapter.count).first { languages.listView.adapter.getItem(it).toString() == "French" }
+        val names = (0 until languages.listView.adapter.count).map { languages.listView.adapter.getItem(it).toString() }
+        assertEquals(names.distinct(), names)
+        val french = names.indexOf("French")
         languages.listView.performItemClick(null, french, french.toLong())
         languages.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         AppLauncher.settle(1)

@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import contentserver.ContentServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import org.alriria.android.tv.mobile.AppLauncher
 import org.alriria.android.tv.mobile.AppLauncher.shownText
@@ -106,6 +109,9 @@ class DocShowcaseTest {
         val begin = insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)
         assertTrue("${begin - startedAt}", begin - startedAt in (72 * 3600 - 120) * 1000L..72 * 3600 * 1000L)
         assertEquals(75 * 60 * 1000L, insert.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) - begin)
+        // the label dates the airing the countdown counts to
+        assertEquals("Airing " + SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(Date(begin)),
+            page.findViewById<TextView>(R.id.premiering_label).text.toString())
 
         countdown.findViewById<View>(R.id.share_button).performClick()
         val chooser = shadowOf(activity).nextStartedActivity

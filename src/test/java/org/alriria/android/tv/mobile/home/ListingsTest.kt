@@ -102,6 +102,16 @@ class ListingsTest {
     }
 
     @Test
+    fun seriesTrailerPlaysFromTheTrailersTab() {
+        val activity = home()
+        tap(item(row(activity, "Featured"), 1))
+        val pager = rootFragment(activity)!!.requireView().findViewById<ViewPager>(R.id.pager)
+        showPage(pager, "Trailers")
+        tap(thumbTitled(pager, "The Quiet Orchard Trailer"))
+        assertPlaying(activity, "The Quiet Orchard Trailer")
+    }
+
+    @Test
     fun browseShowsItsFeedAndItsButtonsOpenTheListings() {
         val activity = home()
         // More -> Series: the series list, with every series of series.list

@@ -133,13 +133,24 @@ class PlayerTest {
         assertEquals(Player.STATE_READY, player.playbackState)
         val text = AppLauncher.screenText(activity)
         assertTrue(text.toString(), text.containsAll(listOf("First Light", "Harbor Lights", "About", "Extras",
-            "My List", "Share", "Download", "Support the volunteer rescue crews", "Learn more")))
+            "My List", "Share", "Download", "Support the volunteer rescue crews", "Learn more",
+            "On his first night in town the new keeper finds the lamp dark and a fishing boat still out past the rocks.")))
 
         // seek +10 s / -10 s
         activity.findViewById<View>(R.id.player_forward_10sec).performClick()
         assertTrue(player.currentPosition >= 10000)
         activity.findViewById<View>(R.id.player_replay_10sec).performClick()
         assertTrue(player.currentPosition < 10000)
+        // -10 s in the first 10 s starts again from 0 and plays on
+        AppLauncher.settle(1)
+        play(4)
+        assertTrue("${player.currentPosition}", player.currentPosition in 3000..9000)
+        activity.findViewById<View>(R.id.player_replay_10sec).performClick()
+        assertEquals(0L, player.currentPosition)
+        AppLauncher.settle(1)
+        play(1)
+        assertEquals(Player.STATE_READY, player.playbackState)
+        assertTrue(player.currentPosition > 0)
 
         // the call-to-action button opens the in-app browser at its page
         activity.findViewById<View>(R.id.cta_button).performClick()
