@@ -218,6 +218,8 @@ class PlayerTest {
         assertTrue(uri(player(activity))!!.endsWith("/hls/qo-101/master.m3u8"))
         assertFalse(player(activity).playWhenReady)
         play(1)
+        // the label's countdown ticks every 500 ms of real time
+        AppLauncher.settle(1)
         val text = AppLauncher.screenText(activity)
         assertTrue(text.toString(), text.containsAll(listOf("The Quiet Orchard")))
         assertTrue(text.toString(), text.any { it.startsWith("Your video will begin in ") })
