@@ -83,32 +83,22 @@ class ListingsTest {
     @Test
     fun seriesPageThumbsOpenThePlayerOrTheInAppBrowser() {
         val activity = home()
-        tap(item(row(activity, "Featured"), 0))
-        val pager = rootFragment(activity)!!.requireView().findViewById<ViewPager>(R.id.pager)
-        // clip -> the player
-        showPage(pager, "Trailers")
-        tap(thumbTitled(pager, "Season Two Preview"))
-        assertPlaying(activity, "Season Two Preview")
-        // vignette -> the player
-        showPage(pager, "Extras")
-        tap(thumbTitled(pager, "Behind the Harbor"))
-        assertPlaying(activity, "Behind the Harbor")
-        // news -> the in-app browser at the item's link
-        showPage(pager, "News")
-        tap(thumbTitled(pager, "Harbor Lights renewed"))
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(BrowserActivity::class.java.name, started.component!!.className)
-        assertEquals(server.baseUrl() + "news/harbor-lights-renewed", started.getStringExtra("BROWSER_START_URL"))
-    }
-
-    @Test
-    fun seriesTrailerPlaysFromTheTrailersTab() {
-        val activity = home()
         tap(item(row(activity, "Featured"), 1))
         val pager = rootFragment(activity)!!.requireView().findViewById<ViewPager>(R.id.pager)
+        // trailer (a clip with the trailer flag) -> the player
         showPage(pager, "Trailers")
         tap(thumbTitled(pager, "The Quiet Orchard Trailer"))
         assertPlaying(activity, "The Quiet Orchard Trailer")
+        // vignette -> the player
+        showPage(pager, "Extras")
+        tap(thumbTitled(pager, "Grafting Lessons"))
+        assertPlaying(activity, "Grafting Lessons")
+        // news -> the in-app browser at the item's link
+        showPage(pager, "News")
+        tap(thumbTitled(pager, "Orchard sharing kit"))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, started.component!!.className)
+        assertEquals(server.baseUrl() + "news/orchard-kit", started.getStringExtra("BROWSER_START_URL"))
     }
 
     @Test
