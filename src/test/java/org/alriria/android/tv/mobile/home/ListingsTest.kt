@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import contentserver.ContentServer
 import java.time.Duration
 import org.alriria.android.tv.mobile.AppLauncher
+import org.alriria.android.tv.mobile.AppLauncher.views
 import org.alriria.android.tv.mobile.app.BrowserActivity
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.feed.RPC
@@ -232,19 +232,13 @@ class ListingsTest {
 
     /** The clickable view that holds the text [title] under [root]. */
     private fun thumbTitled(root: View, title: String): View {
-        fun find(view: View): TextView? {
-            if (view is TextView && view.text.toString() == title) return view
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        var view: View = find(root) ?: throw AssertionError("no '$title' under $root: " + texts(root))
+        var view: View = views(root).firstOrNull { it is TextView && it.text.toString() == title }
+            ?: throw AssertionError("no '$title' under $root: " + texts(root))
         while (!view.hasOnClickListeners()) view = view.parent as View
         return view
     }
 
-    private fun texts(view: View): List<String> =
-        if (view is TextView) listOf(view.text.toString())
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOf()
+    private fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun showPage(pager: ViewPager, title: String) {
         val adapter = pager.adapter!!
@@ -254,9 +248,7 @@ class ListingsTest {
 
     private fun openMore(activity: AppCompatActivity, entry: String) {
         tap(activity.findViewById(R.id.nav_settings))
-        fun lists(view: View): List<RecyclerView> = if (view is RecyclerView) listOf(view)
-            else if (view is ViewGroup) (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else listOf()
-        val list = lists(rootFragment(activity)!!.requireView()).single()
+        val list = views(rootFragment(activity)!!.requireView()).filterIsInstance<RecyclerView>().single()
         // the entry is scrolled into view, as a finger would
         while (texts(list).none { it == entry } && list.canScrollVertically(1)) {
             list.scrollBy(0, 100)

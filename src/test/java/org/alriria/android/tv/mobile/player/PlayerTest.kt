@@ -203,7 +203,7 @@ class PlayerTest {
         val uri = uri(player(activity))!!
         assertTrue(uri, uri.startsWith("http://127.0.0.1:${server.port()}/live/master.m3u8?offset="))
         val details = activity.findViewById<View>(R.id.details_fragment)
-        val text = views(details).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        val text = AppLauncher.texts(details)
         assertTrue(text.toString(), text.contains("Today"))
     }
 

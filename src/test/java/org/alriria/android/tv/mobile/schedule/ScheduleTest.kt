@@ -2,9 +2,7 @@ package org.alriria.android.tv.mobile.schedule
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import contentserver.ContentServer
 import java.text.SimpleDateFormat
@@ -121,14 +119,7 @@ class ScheduleTest {
             list.scrollToPosition(i)
             AppLauncher.settle(0)
             val holder = list.findViewHolderForAdapterPosition(i) ?: continue
-            val texts = mutableListOf<String>()
-            fun walk(v: View) {
-                if (v.visibility != View.VISIBLE) return
-                if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
-                if (v is ViewGroup) for (j in 0 until v.childCount) walk(v.getChildAt(j))
-            }
-            walk(holder.itemView)
-            out += texts.joinToString(" | ")
+            out += AppLauncher.texts(holder.itemView).joinToString(" | ")
         }
         return out
     }

@@ -103,18 +103,8 @@ class WidgetsTest {
     }
 
     /** The texts of the episode screen (the player's details). */
-    private fun episodeScreen(activity: Activity): List<String> {
-        val root = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_episode)?.view
-            ?: return emptyList()
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(root)
-        return texts
-    }
+    private fun episodeScreen(activity: Activity): List<String> =
+        AppLauncher.texts((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_episode)?.view)
 
     @Test
     fun featuredWidgetShowsThisWeeksEpisodesAndATapOpensOne() {
