@@ -4,10 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.alriria.android.tv.mobile.app.SeenItEventBus
@@ -26,6 +31,7 @@ class SeenItRecyclerAdapter(
     private val switchRenderer: SwitchRenderer) :
         RecyclerView.Adapter<SeenItRecyclerAdapter.ViewHolder>() {
     private var seenItLists: List<SeenIt> = lists
+    private var subscription: Job? = null
 
     /**
      * Function to get the number of rows in the data set which is the number of seen it lists
@@ -90,16 +96,20 @@ class SeenItRecyclerAdapter(
      */
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        // A new subscription is launched on the main dispatcher every time any row is attached,
-        // including re-attachments while scrolling, and nothing here cancels it. Each Boolean
-        // event therefore reaches every subscription made so far.
-        GlobalScope.launch(Dispatchers.Main) {
+        // One subscription is launched on the main dispatcher when the first row is attached;
+        // later attachments, such as while scrolling, reuse it. It is cancelled when the screen's
+        // view is destroyed.
+        if (subscription != null) return
+        subscription = GlobalScope.launch(Dispatchers.Main) {
             SeenItEventBus.subscribe<Boolean> {
                 // The full refresh is needed because a Boolean event can change which episodes are
                 // shown, and no finer change information is available here.
                 notifyDataSetChanged()
             }
         }
+        FragmentManager.findFragment<Fragment>(holder.itemView).viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) subscription?.cancel()
+        })
     }
 
     /**

@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.selection.ItemDetailsLookup
 import androidx.recyclerview.selection.SelectionTracker
@@ -18,8 +20,8 @@ import org.alriria.android.tv.mobile.feed.ProgressTrackerFeature
 import org.alriria.android.tv.mobile.presenter.ThumbPresenter
 
 /**
- * Observers live in a companion map keyed by thumb id, so they are shared by every adapter
- * instance; a second registration for the same id drops the earlier one.
+ * Download observers live in a map keyed by view holder, so a thumb id shown by two holders or two
+ * adapters keeps an observer for each; a holder's next registration drops its earlier one.
  */
 class ThumbRecyclerAdapter(
         private var carousel: Carousel,
@@ -33,18 +35,25 @@ class ThumbRecyclerAdapter(
         setHasStableIds(true)
     }
 
-    companion object {
-        private var downloadObservers: MutableMap<String, Observer<in List<DownloadThumb>>> = LinkedHashMap()
+    private var downloadObservers: MutableMap<ViewHolder, Observer<in List<DownloadThumb>>> = LinkedHashMap()
+    private var recyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
     }
 
-    private fun removeDownloadObserver(id: String) {
-        downloadObservers.remove(id)?.let {
+    override fun onViewRecycled(holder: ViewHolder) {
+        removeDownloadObserver(holder)
+    }
+
+    private fun removeDownloadObserver(holder: ViewHolder) {
+        downloadObservers.remove(holder)?.let {
             DownloadsViewModel.getInstance().downloads.removeObserver(it)
         }
     }
 
     private fun setDownloadObserver(id: String, holder: ViewHolder) {
-        removeDownloadObserver(id)
+        removeDownloadObserver(holder)
 
         // Every download emission is scanned in full; only entries whose thumb id matches this
         // holder's id are forwarded.
@@ -56,10 +65,14 @@ class ThumbRecyclerAdapter(
             }
         }
 
-        // observeForever has no lifecycle owner, so the observer stays registered until
-        // removeDownloadObserver runs for its id.
-        DownloadsViewModel.getInstance().downloads.observeForever(observer)
-        downloadObservers[id] = observer
+        // Observed for the view lifecycle of the screen (fragment) showing the list, so the observer
+        // is dropped when that view is destroyed, and earlier by removeDownloadObserver when the
+        // holder is rebound or recycled. A list not inside a fragment's view at bind time, such as
+        // a row bound ahead of scrolling, observes until removeDownloadObserver runs.
+        val downloads = DownloadsViewModel.getInstance().downloads
+        val owner = runCatching { FragmentManager.findFragment<Fragment>(recyclerView!!).viewLifecycleOwner }.getOrNull()
+        if (owner != null) downloads.observe(owner, observer) else downloads.observeForever(observer)
+        downloadObservers[holder] = observer
     }
 
     override fun getItemCount(): Int {
@@ -96,7 +109,7 @@ class ThumbRecyclerAdapter(
                 // remove progress listener
                 holder.id?.let { id ->
                     ProgressTracker.listenOff(id, this)
-                    removeDownloadObserver(id)
+                    removeDownloadObserver(this)
                 }
 
                 // bind thumb to view

@@ -406,9 +406,10 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
             val newPos = Uri.parse(url)
             val extras = parseLaunchURL(newPos, true)
 
-            // Only a changed path counts as a redirect. A URL that differs only in its query
+            // Only a changed path counts as a redirect, or a page that the first parse left to the
+            // browser and the server lookup here resolved. A URL that differs only in its query
             // string is left as it is.
-            if (newPos.path != data.path) {
+            if (newPos.path != data.path || intent.getStringExtra("launch_browser") == "true" && extras["launch_browser"] == null) {
                 Log.d(TAG, "Redirected final URL: $url")
 
                 // Show the content the redirected URL points to.
@@ -417,7 +418,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                 // The redirected URI replaces the intent data, so forwardToBrowser and later reads
                 // of the intent use the final address and not the one first launched.
                 this.intent.data = newPos
-                showContent(contentType, contentId)
+                runOnUiThread { showContent(contentType, contentId) }
             }
 
             if (extras["launch_browser"] != null) {
@@ -543,14 +544,15 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
 
         try {
 
-            // Before falling back to the browser, the path is asked of the server. If it resolves
-            // to an episode, it is shown in the app and the browser flag is dropped.
-            if (newPos["launch_browser"] == "true") {
+            // Before falling back to the browser, the path is asked of the server, only on the
+            // redirect check's thread. If it resolves to an episode, it is shown in the app and the
+            // browser flag is dropped.
+            if (checkedForRedirect && newPos["launch_browser"] == "true") {
 
                 val rpcRequest = RPC.episodeInfo("", input.path ?: "")
                 var thumbInfo: Thumb? = null
-                // runBlocking makes parseLaunchURL a blocking call, so it also blocks when called
-                // from onCreate or onNewIntent.
+                // runBlocking makes parseLaunchURL a blocking call here, on checkForRedirect's
+                // background thread.
                 runBlocking { thumbInfo = rpcRequest.await().episode }
                 if (thumbInfo?.id != null && thumbInfo?.id != "" && thumbInfo?.enumerateDataType() == Thumb.DataType.EPISODE) {
                     newPos["content_type"] = "episode"

@@ -22,12 +22,6 @@ class DownloadMediaService : DownloadService(
 
     private var notificationHelper: DownloadNotificationHelper? = null
 
-    init {
-        // Counter lives in the companion, so this resets it each time a service instance is
-        // created; IDs start above the foreground ID to avoid replacing that notification.
-        nextNotificationId = FOREGROUND_NOTIFICATION_ID + 1
-    }
-
     override fun onCreate() {
         super.onCreate()
         notificationHelper = DownloadNotificationHelper(this, CHANNEL_ID)
@@ -82,9 +76,9 @@ class DownloadMediaService : DownloadService(
             notifyIntent.putExtra("content_type", "episode")
             // An absent id is sent as an empty string rather than omitted.
             notifyIntent.putExtra("content_id", downloadedThumb.id ?: "")
-            // Request code 0 with FLAG_UPDATE_CURRENT means every completion reuses one
-            // PendingIntent, and the latest extras replace earlier ones.
-            val notifyPendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // The uri is the request code, so each downloaded episode keeps its own PendingIntent
+            // and a later completion does not replace the extras of an earlier one.
+            val notifyPendingIntent = PendingIntent.getActivity(this, uri.hashCode(), notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             notification.contentIntent = notifyPendingIntent
         }
 
@@ -104,6 +98,8 @@ class DownloadMediaService : DownloadService(
         private val CHANNEL_ID = "download_channel"
         private val FOREGROUND_NOTIFICATION_ID = 1
         private val JOB_ID = 1
+        // Kept for the life of the process, across service instances, and starting above the
+        // foreground ID to avoid replacing that notification.
         private var nextNotificationId = FOREGROUND_NOTIFICATION_ID + 1
     }
 

@@ -31,6 +31,7 @@ import com.iheartradio.m3u8.data.Playlist
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
 import kotlin.math.max
@@ -141,6 +142,7 @@ class DownloadTracker(
                 Toast.LENGTH_LONG
             ).show()
             Log.d(TAG, "Failed to start download", e)
+            downloadHelper.release()
         }
 
         private fun startDownload() {
@@ -191,7 +193,8 @@ class DownloadTracker(
      * reported.
      */
     private val listeners = CopyOnWriteArraySet<Listener>()
-    val downloads = HashMap<Uri, Download>()
+    /** Written on the main thread and read from background threads, so a concurrent map. */
+    val downloads = ConcurrentHashMap<Uri, Download>()
     private val downloadIndex: DownloadIndex = downloadManager.downloadIndex
     var startDownloadDialogHelper: StartDownloadDialogHelper? = null
 
@@ -291,18 +294,20 @@ class DownloadTracker(
         // pick the widest variant below the screen size, full HD and above only for the higher quality setting
         var maxWidth = 0
         var maxResolution = ""
-        playlist.masterPlaylist.playlists.forEach {
+        playlist.masterPlaylist.playlists.filter { it.streamInfo.hasResolution() }
+            .sortedBy { it.streamInfo.resolution.width }.forEach {
             Log.i(
                 TAG,
                 "" + it.streamInfo.resolution.width + "x" + it.streamInfo.resolution.height
             )
             val currentWidth = it.streamInfo.resolution.width
-            // The first variant listed is always taken, so if every variant is at least as wide as
-            // the screen, the first one stays selected. After that, a variant wins only if it is
-            // wider than the current pick, narrower than the screen, and either below 1920 or
-            // allowed by the higher quality setting. Example: on a 2400 pixel screen with variants
-            // 640, 1280 and 1920 listed in that order, standard quality ends on 1280 and higher
-            // quality ends on 1920.
+            // Variants without a resolution (audio only) are skipped and the rest are visited from
+            // narrowest to widest, whatever order the playlist lists them in. The narrowest is
+            // always taken, so if every variant is at least as wide as the screen, it stays
+            // selected. After that, a variant wins only if it is wider than the current pick,
+            // narrower than the screen, and either below 1920 or allowed by the higher quality
+            // setting. Example: on a 2400 pixel screen with variants 640, 1280 and 1920, standard
+            // quality ends on 1280 and higher quality ends on 1920.
             if (maxWidth == 0 || maxWidth < currentWidth && currentWidth < width && ((currentWidth < 1920) || highestQuality == true)) {
                 maxWidth = currentWidth
                 maxResolution = "" + it.streamInfo.resolution.width + "x" + it.streamInfo.resolution.height
@@ -383,7 +388,8 @@ class DownloadTracker(
                 DownloadsViewModel.getInstance().removeDownload(downloadUri)
                 return@async
             }
-            var uri: Uri = getDownloadUri(downloadUri)
+            // A manifest that cannot be fetched or read counts as no uri as well.
+            var uri: Uri = runCatching { getDownloadUri(downloadUri) }.getOrNull()
                 ?: run {
                     // no Uri
                     showNoInternetConnectionMessage(context)
@@ -406,9 +412,12 @@ class DownloadTracker(
             }
             // start the download
             Log.d(TAG, "Starting download uri = $uri")
-            // The map is read on this background thread before switching to Main.
-            val download = downloads[uri]
+            // The map is read on this background thread before switching to Main. A failed
+            // download counts as absent, so it is started again.
+            val download = getDownloadRequest(uri)
             GlobalScope.launch(Dispatchers.Main) {
+                // Downloads wait for an unmetered network only while "Wi-Fi only" is on.
+                downloadManager.setRequirements(Requirements(if (downloadOnWifiOnly) 3 else 1))
                 // The "already" messages appear only when both the tracker and the view model know
                 // the download. Otherwise a new download is started.
                 if (download != null && DownloadsViewModel.getInstance()
@@ -429,11 +438,8 @@ class DownloadTracker(
 
                     }
                 } else {
-                    // The previous helper is released before it is replaced, so only the newest
-                    // preparation is kept.
-                    if (startDownloadDialogHelper != null) {
-                        startDownloadDialogHelper!!.release()
-                    }
+                    // A preparation still running for an earlier download is left to finish; each
+                    // helper releases itself once prepared or failed.
                     startDownloadDialogHelper =
                         StartDownloadDialogHelper(
                             fragmentManager,
@@ -532,7 +538,10 @@ class DownloadTracker(
         resumeDownloads()
 
         downloadManager.setMaxParallelDownloads(5)
-        downloadManager.setRequirements(Requirements(3))
+        downloadManager.setRequirements(Requirements(
+            if (context.getSharedPreferences("org.alriria.android.tv.mobile.app", Context.MODE_PRIVATE)
+                    .getBoolean("pref_wifi_only", true)) 3 else 1
+        ))
     }
 
     companion object {

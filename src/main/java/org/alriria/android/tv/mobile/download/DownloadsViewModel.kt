@@ -83,13 +83,15 @@ class DownloadsViewModel : ViewModel() {
         return data
     }
 
+    @Synchronized
     private fun refreshProgress() {
         val tracker = App.getInstance()?.downloadTracker
         tracker?.downloads?.forEach { (uri, download) ->
             val exoprogerss = download.percentDownloaded
             // Items match by uri, but updateDownload replaces by url, so both must be consistent
-            // for a progress update to land on the right entry.
-            mutableDownloads.value?.forEach { item ->
+            // for a progress update to land on the right entry. Like the changes below, it starts
+            // from the last posted list, so an entry just removed is not added back.
+            (postedDownloads ?: mutableDownloads.value)?.forEach { item ->
                 if (item.uri == uri) {
                     if (exoprogerss != item.percentDownloaded) {
                         // A fresh copy is posted so the changed value differs from the stored

@@ -15,6 +15,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.MutableData
 import com.google.firebase.database.Transaction
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -76,7 +77,7 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
     private val listeners: MutableMap<String, MutableList<WeakReference<Listener>>> = mutableMapOf()
     private val strongRefs: MutableList<Listener> = mutableListOf()
 
-    private val progressData: MutableMap<String, Progress> = mutableMapOf()
+    private val progressData: MutableMap<String, Progress> = ConcurrentHashMap()
     private val dirty: MutableSet<String> = mutableSetOf()
 
     private val executor = Executors.newScheduledThreadPool(1)
@@ -130,6 +131,8 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
         // Each signed-in user's data lives under users/<uid>. The logons counter goes through a
         // transaction so that concurrent devices do not lose increments.
         val reference = FirebaseDatabase.getInstance().reference.child("users").child(user.uid)
+        dbRef?.child("progress")?.removeEventListener(this)
+        dbRef?.child("mylist")?.removeEventListener(this)
         dbRef = reference
 
         reference.child("logons").runTransaction(object : Transaction.Handler{
@@ -265,19 +268,20 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
     }
 
     /**
-     * Stored in SharedPreferences, not in memory. Each read returns a fresh copy, and if
-     * RootActivity.instance is null, reads return an empty set and writes are dropped.
+     * Stored in SharedPreferences, not in memory, as one string of ids a line so that their order
+     * is kept. Each read returns a fresh copy, and if RootActivity.instance is null, reads return
+     * an empty set and writes are dropped.
      */
     private var myList: MutableSet<String>
         get() {
             return RootActivity.instance?.getSharedPreferences(TAG, Context.MODE_PRIVATE)
-                    ?.getStringSet("myList", emptySet())?.toMutableSet()
+                    ?.getString("myListOrdered", null)?.split("\n")?.filter { it.isNotEmpty() }?.toMutableSet()
                     ?: mutableSetOf()
         }
         set(value) {
             RootActivity.instance?.getSharedPreferences(TAG, Context.MODE_PRIVATE)
                     ?.edit()
-                    ?.putStringSet("myList", value.toSet())
+                    ?.putString("myListOrdered", value.joinToString("\n"))
                     ?.apply()
         }
 
@@ -448,6 +452,7 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
         val ref = dbRef
         if(ref != null) {
             ref.child("seenit_setup").get().addOnCompleteListener { task ->
+                if (!task.isSuccessful) return@addOnCompleteListener
 
                 val setup = task.result!!.getValue(Boolean::class.java) ?: false
 
@@ -557,10 +562,13 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
 
     override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
 
-        // Updates to mylist replace the local set. A value that is not a list is ignored.
+        // Updates to mylist replace the local set with the whole stored list, read back from mylist
+        // since each child holds one id. A value that is not a list is ignored.
         if (snapshot.ref.parent?.key == "mylist") {
-            (snapshot.value as? List<String>)?.let {
-                myList = it.toMutableSet()
+            snapshot.ref.parent?.get()?.addOnSuccessListener { list ->
+                (list.value as? List<String>)?.let {
+                    myList = it.toMutableSet()
+                }
             }
             return
         }
@@ -603,6 +611,14 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
     }
 
     override fun onChildRemoved(snapshot: DataSnapshot) {
+        // A child removed from mylist takes its id out of the local set.
+        if (snapshot.ref.parent?.key == "mylist") {
+            (snapshot.value as? String)?.let {
+                myList = (myList - it).toMutableSet()
+            }
+            return
+        }
+
         val id = snapshot.key ?: return
 
         GlobalScope.launch(Dispatchers.Main) {

@@ -551,7 +551,7 @@ object RPC {
             // The scheme is upgraded before connecting, so the returned URL is https even if no
             // redirect happens.
             if (uri.scheme == "http") {
-                uri = Uri.parse(endpoint.toString().replace("http:", "https:"))
+                uri = Uri.parse(endpoint.toString().replaceFirst("http:", "https:"))
             }
             val url = URL(uri.toString())
             val con = url.openConnection()
@@ -582,6 +582,7 @@ object RPC {
         if ((response.code == 200) && (response.body != null)) {
             return response.body!!.string()
         }
+        response.close()
         return null
     }
 

@@ -97,10 +97,14 @@ class DocshowcaseListingFragment : SeriesFragment() {
         mLayoutChangeListerner = ViewTreeObserver.OnGlobalLayoutListener {
             listOfViews.findViewById<RecyclerView?>(R.id.carousel_list)?.let { recyclerView ->
                 if (recyclerView.measuredHeight > 0) {
+                    // Needed once per load, so the listener removes itself at the first pass.
+                    listOfViews.viewTreeObserver.removeOnGlobalLayoutListener(mLayoutChangeListerner)
                     // The 200 ms delay runs off the main thread on a Timer, so the transition
                     // resume is posted back to Dispatchers.Main before touching the fragment.
-                    Timer().schedule(object : TimerTask() {
+                    val timer = Timer()
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             GlobalScope.launch(Dispatchers.Main) {
                                 startPostponedEnterTransition()
                             }

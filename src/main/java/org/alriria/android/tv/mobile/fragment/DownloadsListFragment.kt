@@ -40,9 +40,9 @@ class DownloadsListFragment: Fragment(), StackFragment {
 
     private fun reloadThumbs(){
         val vm = DownloadsViewModel.getInstance()
-        // Observing with the fragment as owner means emissions stop when the fragment is
-        // destroyed; every call adds another observer.
-        vm.downloads.observe(this){ downloads ->
+        // Observing with the view as owner means emissions stop, and the observer goes, when the
+        // view is destroyed; every new view adds its own observer.
+        vm.downloads.observe(viewLifecycleOwner){ downloads ->
             val carousel = Carousel(
                     data = downloads.map {
                         it.thumb
@@ -81,6 +81,8 @@ class DownloadsListFragment: Fragment(), StackFragment {
         carouselView = EditableThumbsCarouselPageView(
                 context!!
         )
+        // The new carousel has shown no list yet, so the first emission applies one to it.
+        mDownloadThumbs = null
         // Called before the view is added, so the first emission may land before the carousel is
         // attached; the carousel instance already exists, so it still receives it.
         reloadThumbs()

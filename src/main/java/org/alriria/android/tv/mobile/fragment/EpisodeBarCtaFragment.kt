@@ -81,9 +81,9 @@ class EpisodeBarCtaFragment: Fragment() {
         button?.text = cta.buttonText
 
         val shape = android.graphics.drawable.GradientDrawable()
-        // parseColor throws IllegalArgumentException on a color string it cannot read, such as a
-        // null or malformed value.
-        shape.setColor(Color.parseColor(cta.buttonColor))
+        // A missing or malformed color string, which parseColor cannot read, falls back to the
+        // button style's color.
+        shape.setColor(try { Color.parseColor(cta.buttonColor) } catch (e: RuntimeException) { resources.getColor(R.color.buttonPrimary, null) })
         shape.cornerRadius = 10f
         button?.background = shape
 

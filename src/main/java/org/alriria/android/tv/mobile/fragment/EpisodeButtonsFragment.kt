@@ -71,9 +71,9 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
         }
         // Not finished yet: follow the progress as downloads change
         if (!downloaded) {
-            // The observer is tied to this fragment's lifecycle and matches entries against
+            // The observer is tied to this fragment's view lifecycle and matches entries against
             // mThumb's id, not the `videoID` argument.
-            DownloadsViewModel.getInstance().downloads.observe(this, {
+            DownloadsViewModel.getInstance().downloads.observe(viewLifecycleOwner, {
                 it.forEach {
                     if (it.thumb.id == mThumb?.id) {
                         Log.d(TAG, "${it.url}: ${it.percentDownloaded}")
@@ -86,9 +86,8 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
 
     internal fun onDownloadButtonClick() {
         val factory = App.getInstance()!!.buildRenderersFactory(true)
-        val videoURL = Uri.parse(mThumb?.videoURL)
-        // Nothing happens unless both a thumb and a tracker exist. Uri.parse runs before this
-        // check.
+        val videoURL = Uri.parse(mThumb?.videoURL ?: return)
+        // Nothing happens unless a thumb with a video address and a tracker exist.
         if (mThumb != null && downloadTracker != null) downloadTracker!!.toggleDownload(context, fragmentManager!!, mThumb!!,videoURL, "m3u8", factory)
     }
 

@@ -99,7 +99,7 @@ class HomeFragment : Fragment(), StackFragment {
     private fun reloadHome(ignoreCache: Boolean) {
 
         binding.loader.load {
-
+            try {
                 // Passing true comes only from pull-to-refresh, so a user-started reload asks
                 // RPC.home for fresh data while the first load from onCreateView may be served
                 // from cache.
@@ -131,14 +131,23 @@ class HomeFragment : Fragment(), StackFragment {
                             listingCarousels.adapter = adapter
                         }
 
-                        // Hide the refresh indicator after a short delay
-                        Timer().schedule(1000) {
-                            GlobalScope.launch(Dispatchers.Main) {
-                                binding.pullToRefresh.isRefreshing = false
+                        // Hide the refresh indicator after a short delay; the timer then ends its
+                        // thread
+                        Timer().let { timer ->
+                            timer.schedule(1000) {
+                                timer.cancel()
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    binding.pullToRefresh.isRefreshing = false
+                                }
                             }
                         }
                     }
                 }
+            } catch (e: Exception) {
+                // A failed load stops the refresh indicator too; the loader shows its retry panel
+                binding.pullToRefresh.isRefreshing = false
+                throw e
+            }
         }
     }
 
@@ -156,7 +165,7 @@ class HomeFragment : Fragment(), StackFragment {
                         // flow's result does not say which.
                         manager.launchReviewFlow(it, reviewInfo).addOnCompleteListener { _ ->
                             appReviewManager.recordReviewPrompt()
-                            val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
+                            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
                             firebaseAnalytics.logEvent("app_review_shown", null)
                         }
                     }

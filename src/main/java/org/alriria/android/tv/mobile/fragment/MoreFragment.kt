@@ -59,8 +59,7 @@ class MoreFragment: Fragment(), StackFragment {
                 onLogin?.invoke()
                 true
             }
-            // Registered in onCreate; nothing shown here unregisters it, so the listener outlives
-            // the view.
+            // Registered in onCreate and removed in onDestroy, so the listener outlives the view.
             FirebaseAuth.getInstance().addAuthStateListener(this)
 
             val prefMyList = findPreference<Preference>(PREF_MY_LIST)
@@ -111,6 +110,11 @@ class MoreFragment: Fragment(), StackFragment {
                 RootActivity.instance?.pushFragment(SettingsFragment().apply { setLoginListener { onLogin?.invoke() } })
                 true
             }
+        }
+
+        override fun onDestroy() {
+            FirebaseAuth.getInstance().removeAuthStateListener(this)
+            super.onDestroy()
         }
 
         override fun onAuthStateChanged(auth: FirebaseAuth) {

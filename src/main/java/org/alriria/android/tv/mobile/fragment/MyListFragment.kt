@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -26,6 +27,7 @@ import org.alriria.android.tv.mobile.feed.ProgressTracker
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.view.EditableThumbsCarouselPageView
+import org.alriria.android.tv.mobile.view.LoaderView
 
 class MyListFragment : Fragment(), StackFragment {
 
@@ -70,6 +72,11 @@ class MyListFragment : Fragment(), StackFragment {
                     View.VISIBLE
                 }
             }
+        }.invokeOnCompletion { e ->
+            // A failed request is shown as a toast
+            if (e is Exception) GlobalScope.launch(Dispatchers.Main) {
+                context?.let { Toast.makeText(it, LoaderView.errorDescription(e), Toast.LENGTH_LONG).show() }
+            }
         }
     }
 
@@ -78,6 +85,8 @@ class MyListFragment : Fragment(), StackFragment {
         // here.
         val context = this.context!!
         carouselView = EditableThumbsCarouselPageView(context)
+        // The new carousel shows nothing yet, so the reload below applies the thumbs to it
+        mThumbs = null
         // The fetch is started before the view is added; the carousel is filled once the
         // main-thread block runs.
         reloadThumbs()
@@ -109,7 +118,8 @@ class MyListFragment : Fragment(), StackFragment {
                     // Selection keys are positions in mThumbs
                     mActiveSelection?.toList()?.forEach { id ->
                         mThumbs?.get(id.toInt())?.id?.let{
-                            ProgressTracker.removeFromMyList(it)
+                            // Each one is in the list, so the toggle removes it and saves the list
+                            ProgressTracker.toggleToMyList(it)
                         }
                     }
                     // Leaves editing mode and clears the selection before reloading, so old

@@ -39,14 +39,13 @@ class PickerActivity : AppCompatActivity(), PickerItemFragment.OnListFragmentInt
                     1,
                     pickeritems))
                 .commit()
+        }
 
-            // The close listener is only set on first creation, so after a recreation the button
-            // does nothing.
-            findViewById<FloatingActionButton>(R.id.close_button)?.let {
-                it.setOnClickListener {
-                    setResult(Activity.RESULT_CANCELED)
-                    finish()
-                }
+        // The close listener is set on every creation, since a recreated activity has a new button.
+        findViewById<FloatingActionButton>(R.id.close_button)?.let {
+            it.setOnClickListener {
+                setResult(Activity.RESULT_CANCELED)
+                finish()
             }
         }
 

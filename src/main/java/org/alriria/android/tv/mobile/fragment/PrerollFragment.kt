@@ -132,9 +132,9 @@ class PrerollFragment : Fragment() {
         private var first: Boolean
 
         init {
-            // The travel distance is the screen height in pixels passed through a dip-to-pixel
-            // conversion, which is the range the view is moved over.
-            travel = App.convertDipToPixels(1f * Resources.getSystem().displayMetrics.heightPixels)
+            // The travel distance is the screen height in pixels, which is the range the view is
+            // moved over.
+            travel = 1f * Resources.getSystem().displayMetrics.heightPixels
             translating = view?.findViewById(R.id.preroll_view_wrapper)
             // Stores the starting translation so complete() can put the wrapper back there after
             // the dismiss.
@@ -144,12 +144,14 @@ class PrerollFragment : Fragment() {
 
         /**
          * Ends the preroll: stops playback, logs the dismissal with the current URL, hides the
-         * fragment view and tells the root activity that the preroll has finished.
+         * fragment view and tells the root activity that the preroll has finished. Once the
+         * fragment has left its activity, as when the screen is left during the fling, there is
+         * nothing left to end.
          */
         fun complete() {
             view?.findViewById<PrerollPlayerView>(R.id.preroll_player_root)?.stop()
 
-            context!!.let { it ->
+            (context ?: return).let { it ->
                 FirebaseAnalytics.getInstance(it)?.let {
                     val dparams = Bundle()
                     view?.findViewById<PrerollPlayerView>(R.id.preroll_player_root)?.mCurrentURL.let { dparams.putString("url", it) }

@@ -37,6 +37,8 @@ class SchedulePageFragment : Fragment() {
 
     private var mSchedule: List<Program>? = null
 
+    private val mHandler = Handler()
+
     val headingRenderer: ScheduleRecyclerAdapter.HeadingRenderer = object : ScheduleRecyclerAdapter.HeadingRenderer {
         private val viewResourceId = R.layout.content_schedule_header
 
@@ -100,7 +102,7 @@ class SchedulePageFragment : Fragment() {
 
             // The episode name can contain HTML markup. When it renders as empty, the plain
             // program title is used in its place.
-            titleText.text = Html.fromHtml(item.episodeName)
+            titleText.text = Html.fromHtml(item.episodeName ?: "")
 
             if (titleText.text.length==0) {
                 titleText.text = item.title
@@ -164,19 +166,19 @@ class SchedulePageFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         mAdapter = null
     }
 
     /**
      * Drops past programs and then schedules itself again one minute later. It stops once
-     * onDestroy clears the adapter.
+     * onDestroy removes the pending tick and clears the adapter.
      */
     fun tickSchedule() {
         mAdapter?.let {
             it.dropOldPrograms()
 
-            val handler = Handler()
-            handler.postDelayed({ (this::tickSchedule)() }, 1000L * 60L)
+            mHandler.postDelayed({ (this::tickSchedule)() }, 1000L * 60L)
         }
     }
 }

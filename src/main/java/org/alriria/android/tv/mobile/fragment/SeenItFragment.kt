@@ -355,7 +355,7 @@ class SeenItFragment : Fragment(), StackFragment {
         for (i in lists.indices) {
             val items = ArrayList<Thumb>()
 
-            var currentSeason = 1
+            var currentSeason = 0
 
             lists[i].items!!.forEach {
                 // A null or zero season never starts a new header and leaves currentSeason

@@ -24,9 +24,9 @@ class DownloadProgressAnimator(private val animationView: LottieAnimationView) {
         // Before the composition loads there are no markers, so the value is held and replayed
         // once loading finishes.
         if (animationView.composition == null) {
-            // Remember the progress and apply it once the composition has loaded
+            // Remember the latest progress and apply it once the composition has loaded; an
+            // animated update while one is already held only replaces the held value.
             if (loadedProgress == 0F || !animated) {
-                loadedProgress = progress
                 animationView.addLottieOnCompositionLoadedListener { _: LottieComposition? ->
                     if (loadedProgress > 0F) {
                         setProgress(loadedProgress, false)
@@ -34,6 +34,7 @@ class DownloadProgressAnimator(private val animationView: LottieAnimationView) {
                     }
                 }
             }
+            loadedProgress = progress
         } else {
             val start =
                 animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.startFrame ?: 0F
@@ -81,6 +82,9 @@ class DownloadProgressAnimator(private val animationView: LottieAnimationView) {
             animationView.setMinAndMaxFrame(0, start.toInt())
             animationView.playAnimation()
         } else {
+            // Frees the bounds a non-animated setProgress pinned, which would otherwise clamp the
+            // frame to the old progress.
+            animationView.setMinAndMaxProgress(0F, 1F)
             animationView.frame = (animationView.composition?.getMarker(AnimationState.PROGRESS_START.state)?.startFrame ?: 0F).toInt()
         }
     }

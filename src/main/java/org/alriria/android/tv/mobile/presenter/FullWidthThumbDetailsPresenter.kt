@@ -164,12 +164,13 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
             }
         }
         // A thumb with no entry in the current downloads list gets the start icon, but only if it
-        // is downloadable. A non-downloadable thumb leaves the icon in whatever state it was
-        // already in.
-        if (!isDownloaded && item.IsDownloadable()) {
+        // is downloadable; a non-downloadable thumb gets none. Either way the progress animation
+        // is hidden, so a reused view keeps nothing of the item it showed before.
+        if (!isDownloaded) {
+            view.findViewById<LottieAnimationView>(R.id.download_progress_animation_view)?.visibility = View.GONE
             val downloadedImg = view.findViewById<ImageView>(R.id.downloaded_image)
             downloadedImg?.setImageDrawable(RootActivity.instance?.getDrawable(R.drawable.ic_download_start))
-            downloadedImg?.visibility = View.VISIBLE
+            downloadedImg?.visibility = if (item.IsDownloadable()) View.VISIBLE else View.INVISIBLE
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,8 +78,8 @@ class DocShowcaseFeaturedPageView (context: Context,
             }
         }
 
-        // Looks up the last trailer video; throws if there is none.
-        data.videos?.last {
+        // Looks up the last trailer video; null if there is none.
+        data.videos?.lastOrNull {
             it.trailer
         }
     }
@@ -128,7 +129,7 @@ class DocShowcaseFeaturedPageView (context: Context,
        fun loadFeaturedDoc(featuredDocPath: String) {
 
         // Both RPC calls run one after the other on a background coroutine; every view change is
-        // sent to the main thread.
+        // sent to the main thread, and a failure of either call is shown as a toast.
         GlobalScope.async {
             val featuredDoc = RPC.docShowcaseFilmInfo(featuredDocPath).await()
 
@@ -212,6 +213,10 @@ class DocShowcaseFeaturedPageView (context: Context,
                         replace(R.id.countdown, cdFragment)
                     }
                 }.commit()
+            }
+        }.invokeOnCompletion { e ->
+            if (e is Exception) GlobalScope.launch(Dispatchers.Main) {
+                Toast.makeText(context, LoaderView.errorDescription(e), Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -40,9 +40,9 @@ class DownloadsSpacebar constructor(context: Context, attrs: AttributeSet? = nul
         val totalSpace = downloadContentDirectory?.totalSpace ?: 0L
         var usedDownloadsSize = 0L;
         val cursor = App.instance?.downloadTracker?.downloadManager?.downloadIndex?.getDownloads()
-        cursor?.let {
+        cursor?.use {
             // Sums bytesDownloaded over every entry in the download index, so partly downloaded
-            // items count too.
+            // items count too; the cursor is closed afterwards.
             while(it.moveToNext()) {
                  usedDownloadsSize += it.download.bytesDownloaded
             }

@@ -63,6 +63,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -125,6 +126,8 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
     private var mUpNextLoaded = false
 
     private var mThumbAttributes: Deferred<MainPlayerView.ThumbAttributes>? = null
+
+    private val upNextTimer = Timer()
 
     private var STATUS_INSTALLED = "installed"
     private var STATUS_INSTANT = "instant"
@@ -224,15 +227,21 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
         /**
          * The timer fires every 1000 ms on its own thread with no initial delay. Each tick moves
-         * to the main thread because the check touches views and the player.
+         * to the main thread because the check touches views and the player. It is cancelled when
+         * the view is detached from its window.
          */
-        Timer().schedule(object : TimerTask() {
+        upNextTimer.schedule(object : TimerTask() {
             override fun run() {
                 GlobalScope.launch(Dispatchers.Main) {
                     showUpNextIfNeeded()
                 }
             }
         }, 0, 1000)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        upNextTimer.cancel()
     }
 
     private fun configureSubtitleView(playerView: PlayerView) {
@@ -616,6 +625,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         val upnext = this.findViewById<FrameLayout>(R.id.up_next)
         upnext?.visibility = View.GONE
         mUpnextShown = false
+        mUpnextThumb = null
 
         // The old player must be released while mThumb still points at the old thumb, because
         // storeProgress records the final progress under mThumb's id.
@@ -633,9 +643,10 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         val player = createPlayer()
 
         if (thumb != Thumb.live && thumb.breaks == null) {
-            // Load the full episode data when breaks are missing
-            GlobalScope.async {
-                mThumb = RPC.episodeInfo(thumb.id ?: "").await().episode
+            // Load the full episode data when breaks are missing, unless another thumb plays by then
+            GlobalScope.async(Dispatchers.Main) {
+                val episode = RPC.episodeInfo(thumb.id ?: "").await().episode
+                if (mThumb == thumb) mThumb = episode
             }
         }
 
@@ -659,6 +670,10 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
                     bundle.putString("path", thumb.id)
                 }
 
+                // Building the source sets playingOffline for this thumb.
+                val renderUri: Uri = Uri.parse(url)
+                val mediaSource: MediaSource = buildMediaSource(renderUri)
+
                 if (playingOffline) {
                     bundle.putBoolean("offline_playback", true)
                 }
@@ -670,8 +685,6 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
                 if (playCount > 2 && thumb == Thumb.live) {
                 }
 
-                val renderUri: Uri = Uri.parse(url)
-                val mediaSource: MediaSource = buildMediaSource(renderUri)
                 Log.d(TAG, "playing URL: $url")
 
                 // This is true only when there is no stored elapsed time and no restored position.
@@ -699,6 +712,9 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
                 if (!autoplay) {
                     player.playWhenReady = false
                 }
+            } catch (e: CancellationException) {
+                // The attribute fetch was cancelled because another thumb started playing.
+                return@launch
             } catch (e: Exception) {
                 // Any failure while fetching attributes or building the source, including an
                 // unsupported content type, ends here as a long toast and nothing more.
@@ -968,14 +984,15 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
             return
         }
 
-        // Runs off the main thread. The result is read later by showUpNextIfNeeded and at the end
-        // of playback, and it stays null until the request finishes.
-        GlobalScope.async {
+        // The request runs off the main thread and the result is set on it, unless another video
+        // plays by then. It is read later by showUpNextIfNeeded and at the end of playback, and it
+        // stays null until the request finishes.
+        GlobalScope.async(Dispatchers.Main) {
             val category = thumb.category?.get(0) ?: ""
             val episodes = RPC.episodesList(category, 0).await()
             val handler = UpnextHandler(episodes, thumb)
 
-            mUpnextThumb = handler.getNext()
+            if (mThumb?.id == thumb.id) mUpnextThumb = handler.getNext()
         }
     }
 

@@ -128,6 +128,8 @@ class PrerollPlayerView constructor(
     override fun onPlayerError(error: ExoPlaybackException) {
         // Any playback error is treated as the preroll finishing, so the main content is not held
         // back by a broken preroll.
+        releasePlayer()
+        mLabelExecutor?.shutdown()
         RootActivity.instance!!.PrerollEnded(false)
     }
 
@@ -189,8 +191,7 @@ class PrerollPlayerView constructor(
             try {
                 val uri: Uri
                 // Only the "h265" entry is played; a missing map or key throws here and lands in
-                // the catch below, so no preroll starts and PrerollEnded is not called from this
-                // path.
+                // the catch below, where the preroll ends as it does on a playback error.
                 videoUrl = thumb.prerollVideoSources?.get("h265")!!
                 mCurrentURL = videoUrl
 
@@ -207,6 +208,10 @@ class PrerollPlayerView constructor(
             } catch (e: Exception) {
                 Log.e(TAG, "playPrerollThumb: $e")
                 Toast.makeText(getActivity(context), LoaderView.errorDescription(e), Toast.LENGTH_LONG).show()
+                releasePlayer()
+                mLabelExecutor?.shutdown()
+                RootActivity.instance!!.PrerollEnded(false)
+                return@launch
             }
 
             RootActivity.instance?.bottomNavigation?.visibility = View.GONE

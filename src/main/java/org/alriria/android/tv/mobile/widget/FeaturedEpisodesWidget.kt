@@ -89,12 +89,12 @@ class FeaturedEpisodesWidget : AppWidgetProvider() {
             val toastIntent = Intent(context, FeaturedEpisodesWidget::class.java).apply {
                 action = TOAST_ACTION
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-                // This sets data on the adapter intent, not on the click intent, so toastIntent
-                // carries no data and the same request code 0 is used for every widget.
-                intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
+                // As for the service intent, the data makes each widget ID's broadcast, and so its
+                // pending intent, its own.
+                data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
             }
-            // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent, so
-            // every widget shares the template of the last update.
+            // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent for the same
+            // widget only.
             val toastPendingIntent: PendingIntent = PendingIntent.getBroadcast(
                 context,
                 0,

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.bumptech.glide.Glide
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.runBlocking
 import org.alriria.android.tv.mobile.app.App
 import org.alriria.android.tv.mobile.app.R
@@ -20,7 +21,7 @@ internal class GridRemoteViewsFactory(private val mContext: Context,
     private val intent: Intent?): RemoteViewsService.RemoteViewsFactory {
 
     private var mThumbs: List<Thumb> = emptyList()
-    private var mPosters = mutableListOf<Bitmap>()
+    private var mPosters = mutableListOf<Bitmap?>()
     /**
      * Not read by the factory; the item count comes from the feed result.
      */
@@ -31,33 +32,37 @@ internal class GridRemoteViewsFactory(private val mContext: Context,
     ) ?: AppWidgetManager.INVALID_APPWIDGET_ID
 
     override fun onCreate() {
-        try {
-            // Runs on a binder thread before the first onDataSetChanged, delaying the first load
-            // by three seconds.
-            Thread.sleep(3000)
-        } catch (e: InterruptedException) {
-            e.printStackTrace()
-        }
     }
 
     /**
-     * Runs off the main thread, so blocking on the RPC and on each Glide get is allowed; a failure
-     * in either propagates out and leaves the lists partly filled.
+     * Runs off the main thread, so blocking on the RPC and on each Glide get is allowed. An
+     * exception thrown here would end the app's process, so a failed feed keeps the items already
+     * loaded, and a poster that fails to load is left empty.
      */
     override fun onDataSetChanged() {
+        try {
+            // Runs on a binder thread (onCreate runs on the main thread), delaying the first load
+            // by three seconds.
+            if (mThumbs.isEmpty()) Thread.sleep(3000)
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
+        }
         val rpc = RPC.feedData(
             dataSource = "featured-this-week",
             height = App.convertDipToPixels(63F).toInt())
-        mThumbs = runBlocking { rpc.await() }
+        mThumbs = try { runBlocking { rpc.await() } } catch (e: Exception) { return }
         mPosters.clear()
         // Posters are loaded in the same order as mThumbs so both lists share one index.
         mThumbs.forEach{
-            mPosters.add(Glide.with(mContext)
-                .asBitmap()
-                .load(it.poster)
-                .submit()
-                .get()
-            )
+            mPosters.add(try {
+                Glide.with(mContext)
+                    .asBitmap()
+                    .load(it.poster)
+                    .submit()
+                    .get()
+            } catch (e: ExecutionException) {
+                null
+            })
         }
     }
 
@@ -65,8 +70,7 @@ internal class GridRemoteViewsFactory(private val mContext: Context,
     }
 
     override fun getCount(): Int {
-        // Counts thumbs, not posters; if a poster load throws midway, getViewAt can index past
-        // mPosters.
+        // Counts thumbs; mPosters has one entry, perhaps empty, for each of them.
         return mThumbs.size
     }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.bumptech.glide.Glide
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.runBlocking
 import org.alriria.android.tv.mobile.app.App
 import org.alriria.android.tv.mobile.app.R
@@ -26,7 +27,7 @@ internal class ScheduleRemoteViewsFactory(private val mContext: Context,
     RemoteViewsService.RemoteViewsFactory {
 
     private var mProgram = mutableListOf<Program>()
-    private var mPosters = mutableListOf<Bitmap>()
+    private var mPosters = mutableListOf<Bitmap?>()
     private val mAppWidgetId = intent?.getIntExtra(
         AppWidgetManager.EXTRA_APPWIDGET_ID,
         AppWidgetManager.INVALID_APPWIDGET_ID
@@ -35,6 +36,10 @@ internal class ScheduleRemoteViewsFactory(private val mContext: Context,
     override fun onCreate() {
     }
 
+    /**
+     * An exception thrown here would end the app's process, so a failed schedule keeps the
+     * programs already loaded, and a poster that fails to load is left empty.
+     */
     override fun onDataSetChanged() {
         val timeCurrent = Calendar.getInstance()
         // The window runs from four hours ago to 24 hours ahead, so the program already on air is
@@ -45,7 +50,7 @@ internal class ScheduleRemoteViewsFactory(private val mContext: Context,
             start = start.timeInMillis / 1000,
             end = end.timeInMillis / 1000,
             height = App.convertDipToPixels(63F).toInt())
-        val mThumbs = runBlocking { rpc.await() }
+        val mThumbs = try { runBlocking { rpc.await() } } catch (e: Exception) { return }
 
         mProgram.clear()
         // Keep a program only while the one after it has not started before now; the last one is
@@ -61,12 +66,15 @@ internal class ScheduleRemoteViewsFactory(private val mContext: Context,
         mPosters.clear()
         // Posters follow mProgram, not mThumbs, so indexes match the filtered list.
         mProgram.forEach{
-            mPosters.add(Glide.with(mContext)
-                .asBitmap()
-                .load(it.poster)
-                .submit()
-                .get()
-            )
+            mPosters.add(try {
+                Glide.with(mContext)
+                    .asBitmap()
+                    .load(it.poster)
+                    .submit()
+                    .get()
+            } catch (e: ExecutionException) {
+                null
+            })
         }
     }
 

@@ -75,7 +75,9 @@ class ScheduleWidget : AppWidgetProvider() {
                     Intent(context, ScheduleWidget::class.java).apply {
                         action = ScheduleWidget.TOAST_ACTION
                         putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-                        intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
+                        // As for the service intent, the data makes each widget ID's broadcast,
+                        // and so its pending intent, its own.
+                        data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
                     },
                     PendingIntent.FLAG_UPDATE_CURRENT
             )

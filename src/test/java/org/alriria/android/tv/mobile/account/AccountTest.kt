@@ -23,6 +23,7 @@ import org.alriria.android.tv.mobile.AppLauncher.shownText
 import org.alriria.android.tv.mobile.AppLauncher.views
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
+import org.alriria.android.tv.mobile.feed.ProgressTracker
 import org.alriria.android.tv.mobile.view.MainPlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -208,6 +210,11 @@ class AccountTest {
         completeSignIn(activity, activity, "Sign in with Google")
         tapListRow(activity, "Favorites")
         assertTrue(listText(activity).toString(), listText(activity).contains("First Light"))
+        // back to the list from another tab: its rebuilt view shows the list again
+        tapNav(activity, R.id.nav_home)
+        activity.supportFragmentManager.popBackStack()
+        AppLauncher.settle(1)
+        assertTrue(listText(activity).toString(), listText(activity).contains("First Light"))
         val empty = activity.findViewById<View>(R.id.downloads_label)
         assertEquals(View.GONE, empty.visibility)
 
@@ -219,6 +226,9 @@ class AccountTest {
         AppLauncher.settle(1)
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(emptyList<String>(), org.alriria.android.tv.mobile.feed.ProgressTracker.getMyList())
+        // and from the user's stored list, so it does not come back at the next sign-in
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        assertEquals(emptyList<String>(), db("users/$uid/mylist") ?: emptyList<String>())
     }
 
     @Test @Config(qualifiers = "h1000dp")
@@ -227,7 +237,7 @@ class AccountTest {
         signInFromMore(activity)
         tapNav(activity, 99) // the Seen It item RootActivity adds to the bottom bar
         val shown = text(activity)
-        for (expected in listOf("Show unwatched only", "Harbor Lights", "Season 2", "Low Tide", "The Quiet Orchard", "Blossom"))
+        for (expected in listOf("Show unwatched only", "Harbor Lights", "Season 1", "Season 2", "Low Tide", "The Quiet Orchard", "Blossom"))
             assertTrue("$expected in $shown", shown.contains(expected))
         assertEquals("5 unwatched", unwatched(activity, "Harbor Lights"))
         assertEquals("3 unwatched", unwatched(activity, "The Quiet Orchard"))
@@ -242,10 +252,16 @@ class AccountTest {
         assertEquals("4 unwatched", unwatched(activity, "Harbor Lights"))
 
         // the episode's own Seen It button: the list beneath follows through SeenItEventBus
+        var refreshes = 0
+        activity.findViewById<RecyclerView>(R.id.seen_it_list).adapter!!
+            .registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() { refreshes++ }
+            })
         shownText(activity.window.decorView, "Fog Signal").performClick()
         AppLauncher.settle(1)
         activity.findViewById<View>(R.id.seenit_button).performClick()
         AppLauncher.settle(1)
+        assertEquals(1, refreshes) // one event on SeenItEventBus, one refresh
         play(3) // the mark stays while the episode plays on
         assertTrue(org.alriria.android.tv.mobile.feed.ProgressTracker.videoMarkedWatched("hl-103"))
         assertEquals("3 unwatched", unwatched(activity, "Harbor Lights"))
@@ -327,5 +343,52 @@ class AccountTest {
         languages.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         AppLauncher.settle(1)
         assertEquals(setOf("fr"), prefs.getStringSet("pref_download_subtitle_languages", null))
+    }
+
+    @Test
+    fun myListShowsTheNewestAdditionFirst() {
+        AppLauncher.launch() as RootActivity
+        for (id in listOf("hl-102", "qo-101", "hl-101")) ProgressTracker.toggleToMyList(id)
+        AppLauncher.settle(1)
+        assertEquals(listOf("hl-101", "qo-101", "hl-102"), ProgressTracker.getMyList())
+    }
+
+    @Test
+    fun myListFollowsTheSameAccountsListChangedOnAnotherDevice() {
+        val activity = AppLauncher.launch() as RootActivity
+        signInFromMore(activity)
+        ProgressTracker.toggleToMyList("hl-101")
+        AppLauncher.settle(1)
+        val stored = FirebaseDatabase.getInstance().reference.child("users/${FirebaseAuth.getInstance().currentUser!!.uid}/mylist")
+        // the other device adds qo-102 on top
+        stored.setValue(listOf("qo-102", "hl-101"))
+        AppLauncher.settle(1)
+        assertEquals(listOf("qo-102", "hl-101"), ProgressTracker.getMyList())
+        // and then empties the list
+        stored.setValue(null)
+        AppLauncher.settle(1)
+        assertEquals(emptyList<String>(), ProgressTracker.getMyList())
+    }
+
+    @Test
+    fun signingInStopsFollowingTheAnonymousUsersList() {
+        val activity = AppLauncher.launch() as RootActivity
+        val anonymous = FirebaseAuth.getInstance().currentUser!!
+        assertTrue(anonymous.isAnonymous)
+        signInFromMore(activity)
+        FirebaseDatabase.getInstance().reference.child("users/${anonymous.uid}/mylist/0").setValue("qo-101")
+        AppLauncher.settle(1)
+        assertFalse(ProgressTracker.getMyList().toString(), ProgressTracker.getMyList().contains("qo-101"))
+    }
+
+    @Test
+    fun myListThatFailsToLoadShowsTheError() {
+        val activity = AppLauncher.launch() as RootActivity
+        ProgressTracker.toggleToMyList("hl-101")
+        server.stop()
+        tapNav(activity, R.id.nav_settings)
+        tapRow(activity, "Favorites")
+        assertEquals("Could not load data. Please check your internet connection and try again.", ShadowToast.getTextOfLatestToast())
+        server = ContentServer.start(0)
     }
 }

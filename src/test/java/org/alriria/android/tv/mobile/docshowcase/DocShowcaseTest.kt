@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DocShowcaseTest {
@@ -174,5 +175,15 @@ class DocShowcaseTest {
         assertTrue(shifted != premiere)
         assertEquals(Utils.DocshowcaseCountdown(AIRINGIN, Utils.TimeRemaining(0, 0, 1, 0)), at(shifted - 60 * minute, "UTC"))
         assertEquals(WATCHNOW, at(shifted, "UTC").state)
+    }
+
+    /** A featured documentary the server does not know: the page says so instead of staying empty. */
+    @Test
+    fun featuredDocThatFailsToLoadShowsTheError() {
+        val activity = openShowcase()
+        val page = views(activity.window.decorView).first { it is DocShowcaseFeaturedPageView } as DocShowcaseFeaturedPageView
+        page.loadFeaturedDoc("/series/documentary-showcase/no-such-doc")
+        AppLauncher.settle(2)
+        assertEquals("The server gave an unexpected response.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -3,6 +3,8 @@ package org.alriria.android.tv.mobile.download
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
+import android.net.Uri
+import android.os.Bundle
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -17,7 +19,9 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.sun.net.httpserver.HttpServer
 import contentserver.ContentServer
 import org.alriria.android.tv.mobile.AppLauncher
 import org.alriria.android.tv.mobile.AppLauncher.shownText
@@ -27,6 +31,9 @@ import org.alriria.android.tv.mobile.app.App
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.feed.RPC
+import org.alriria.android.tv.mobile.feed.Thumb
+import org.alriria.android.tv.mobile.fragment.EpisodeButtonsFragment
+import org.alriria.android.tv.mobile.presenter.DownloadProgressAnimator
 import org.alriria.android.tv.mobile.view.MainPlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
 
 /**
  * Downloads from the app's start: the episode and list-row download buttons fetch the replacement
@@ -288,6 +296,10 @@ class DownloadsTest {
         val player = activity.findViewById<MainPlayerView>(R.id.player_root).mPlayer!!
         assertEquals(downloaded, player.currentMediaItem?.playbackProperties?.uri.toString())
         assertEquals(Player.STATE_READY, player.playbackState)
+        // its start is logged as offline playback
+        val start = FirebaseAnalytics.getInstance(app).loggedEvents.last { it.name == "ott_video_start" }
+        assertEquals("hl-102", start.params!!.getString("path"))
+        assertTrue(start.params!!.getBoolean("offline_playback"))
     }
 
     @Test
@@ -316,5 +328,156 @@ class DownloadsTest {
         assertEquals(emptyList<DownloadThumb>(), DownloadsViewModel.getInstance().downloads.value)
         assertEquals(emptyMap<Any, Any>(), App.instance!!.downloadTracker.downloads)
         assertEquals(emptyList<String>(), cached())
+    }
+
+    @Test
+    fun anUnreachableServerToastsAndLeavesNoEntry() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/low-tide")
+        run(1.0)
+        // the episode's address no longer answers while the phone stays on Wi-Fi
+        server.stop()
+        server = ContentServer.start(0)
+        activity.findViewById<View>(R.id.download_button).performClick()
+        run(1.0)
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<DownloadThumb>(), DownloadsViewModel.getInstance().downloads.value)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun variantChoiceIgnoresThePlaylistOrderAndAudioOnlyVariants() {
+        val playlists = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        playlists.createContext("/master.m3u8") { exchange ->
+            val body = ("#EXTM3U\n#EXT-X-VERSION:3\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=5000000,RESOLUTION=1920x1080\n1080p.m3u8\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720\n720p.m3u8\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=64000,CODECS=\"mp4a.40.2\"\naudio.m3u8\n" +
+                "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\n360p.m3u8\n").toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        playlists.start()
+        try {
+            AppLauncher.launch()
+            val master = "http://127.0.0.1:${playlists.address.port}/master.m3u8"
+            // a 1080x2400 screen and standard quality
+            assertEquals("$master?resolution=1280x720",
+                App.instance!!.downloadTracker.getDownloadUri(Uri.parse(master)).toString())
+        } finally {
+            playlists.stop(0)
+        }
+    }
+
+    @Test
+    fun withWifiOnlyOffADownloadRunsOnMobileData() {
+        app.getSharedPreferences("org.alriria.android.tv.mobile.app", 0).edit()
+            .putBoolean("pref_wifi_only", false).commit()
+        network(ConnectivityManager.TYPE_MOBILE)
+        downloadEpisode("https://www.alriria.tv/series/harbor-lights/low-tide")
+        assertTrue(ShadowToast.showedToast("Download started"))
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.use_wifi_for_download)))
+        assertEquals(Download.STATE_COMPLETED, App.instance!!.downloadTracker.downloads.values.single().state)
+    }
+
+    @Test
+    fun aFailedDownloadStartsAgainOnTheNextTap() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/low-tide")
+        run(1.0)
+        activity.findViewById<View>(R.id.download_button).performClick()
+        // the server goes away once the download is handed to the service, so every try fails
+        while (shadowOf(app).peekNextStartedService() == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(2)
+        }
+        val port = server.port()
+        server.stop()
+        run(15.0)
+        assertEquals(Download.STATE_FAILED, App.instance!!.downloadTracker.downloads.values.single().state)
+
+        server = ContentServer.start(port)
+        activity.findViewById<View>(R.id.download_button).performClick()
+        run(2.5)
+        assertEquals("Download started", ShadowToast.getTextOfLatestToast())
+        assertEquals(Download.STATE_COMPLETED, App.instance!!.downloadTracker.downloads.values.single().state)
+    }
+
+    @Test
+    fun twoRowsTappedTogetherBothDownload() {
+        val activity = AppLauncher.launch(extras = mapOf("content_type" to "series", "content_id" to "harbor-lights"))
+        run(1.0)
+        for (title in listOf("New Moorings", "Storm Watch")) {
+            views(activity.window.decorView).first {
+                it.findViewById<View>(R.id.downloaded_image) != null && it.findViewById<TextView>(R.id.thumb_title)?.text == title
+            }.findViewById<View>(R.id.downloaded_image).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        // both manifests are fetched before the main thread starts either download
+        Thread.sleep(1000)
+        run(3.0)
+        assertEquals(listOf(Download.STATE_COMPLETED, Download.STATE_COMPLETED),
+            App.instance!!.downloadTracker.downloads.values.map { it.state })
+        assertEquals(setOf("hl-201", "hl-202"), DownloadsViewModel.getInstance().downloads.value!!.map { it.thumb.id }.toSet())
+    }
+
+    @Test
+    fun eachCompletedNoticeStaysAndOpensItsOwnEpisodeAfterTheServiceRestarts() {
+        downloadEpisode("https://www.alriria.tv/series/harbor-lights/low-tide")
+        // the service ends once its downloads are done and is created again for the next one
+        service?.destroy()
+        service = null
+        downloadEpisode("https://www.alriria.tv/series/harbor-lights/new-moorings")
+        val done = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .filter { it.extras.getString(Notification.EXTRA_TITLE) == "Download completed" }
+            .associateBy { it.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString() }
+        assertEquals(setOf("Low Tide", "New Moorings"), done.keys)
+        assertEquals("hl-102", shadowOf(done.getValue("Low Tide").contentIntent).savedIntent.getStringExtra("content_id"))
+        assertEquals("hl-201", shadowOf(done.getValue("New Moorings").contentIntent).savedIntent.getStringExtra("content_id"))
+    }
+
+    @Test
+    fun downloadsScreenShowsItsListAgainWhenBackReturnsToIt() {
+        val activity = downloadEpisode("https://www.alriria.tv/series/harbor-lights/low-tide")
+        tap(shownText(activity.findViewById(R.id.bottom_navigation), "Downloads"))
+        run(1.0)
+        assertTrue(AppLauncher.texts(activity.findViewById(R.id.root_frame)).contains("Low Tide"))
+        tap(shownText(activity.findViewById(R.id.bottom_navigation), "Home"))
+        run(1.0)
+        activity.onBackPressed()
+        run(1.0)
+        val text = AppLauncher.texts(activity.findViewById(R.id.root_frame))
+        assertTrue(text.toString(), text.contains("Low Tide"))
+    }
+
+    @Test
+    fun downloadTapOnAnEpisodeWithoutAVideoAddressDoesNothing() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/low-tide") as RootActivity
+        run(1.0)
+        val details = activity.supportFragmentManager.findFragmentById(R.id.fragment_episode)!!
+            .childFragmentManager.findFragmentById(R.id.details_fragment)!!
+        val buttons = EpisodeButtonsFragment().apply {
+            arguments = Bundle().apply { putSerializable(EpisodeButtonsFragment.EPISODE_THUMB, Thumb(id = "hl-103", title = "Fog Signal")) }
+        }
+        details.childFragmentManager.beginTransaction().replace(R.id.episode_buttons_view, buttons).commitNow()
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            buttons.requireView().findViewById<View>(R.id.download_button).performClick()
+            run(1.0)
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(emptyList<DownloadThumb>(), DownloadsViewModel.getInstance().downloads.value)
+    }
+
+    @Test
+    fun aProgressAnimationSetBackToTheStartShowsItsStartFrame() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/low-tide")
+        run(1.0)
+        val animation = activity.findViewById<LottieAnimationView>(R.id.download_progress_animation_view)
+        val animator = DownloadProgressAnimator(animation)
+        animator.setProgress(0.45f, false)
+        animator.toStartProgress(false)
+        assertEquals(animation.composition!!.getMarker("ProgressStart")!!.startFrame.toInt(), animation.frame)
     }
 }

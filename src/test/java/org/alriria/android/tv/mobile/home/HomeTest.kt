@@ -24,6 +24,7 @@ import org.alriria.android.tv.mobile.fragment.LiveScheduleFragment
 import org.alriria.android.tv.mobile.fragment.SeriesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +98,8 @@ class HomeTest {
         AppLauncher.settle(2)
         val text = AppLauncher.screenText(activity)
         assertTrue(text.toString(), activity.findViewById<View>(R.id.error_button)?.isShown == true)
+        // the failed refresh stops the pull-to-refresh spinner too
+        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.pull_to_refresh).isRefreshing)
         server = ContentServer.start(0)
     }
 

@@ -160,6 +160,13 @@ class ListingsTest {
         tap(picker.first.findViewById(R.id.close_button))
         returnResult(activity, picker)
         assertTrue(rootFragment(activity) is FilmsListingFragment)
+        // a picker recreated by a rotation still closes with its button
+        tap(rootFragment(activity)!!.requireView().findViewById(R.id.breadcrumb_item))
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val rotated = Robolectric.buildActivity(PickerActivity::class.java, pick).setup().recreate().get()
+        tap(rotated.findViewById(R.id.close_button))
+        returnResult(activity, rotated to pick)
+        assertTrue(rootFragment(activity) is FilmsListingFragment)
         // choosing an entry opens its screen
         tap(rootFragment(activity)!!.requireView().findViewById(R.id.breadcrumb_item))
         picker = openPicker(activity)

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Button
 import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +29,11 @@ import org.alriria.android.tv.mobile.app.BrowserActivity
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.feed.ProgressTracker
+import org.alriria.android.tv.mobile.feed.RPC
+import org.alriria.android.tv.mobile.feed.Thumb
+import org.alriria.android.tv.mobile.fragment.EpisodeBarCtaFragment
 import org.alriria.android.tv.mobile.fragment.PickerActivity
+import org.alriria.android.tv.mobile.fragment.UpnextFragment
 import org.alriria.android.tv.mobile.view.MainPlayerView
 import org.alriria.android.tv.mobile.view.PrerollPlayerView
 import org.junit.After
@@ -44,6 +50,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
 
 /**
  * Series page, episode player, live TV, pre-roll and up next, from the app's start. The player's
@@ -333,5 +341,77 @@ class PlayerTest {
         play(1)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.fragment_episode).visibility)
         assertNull(activity.findViewById<MainPlayerView>(R.id.player_root).mPlayer)
+    }
+
+    @Test
+    fun callToActionBarWithoutAReadableButtonColorUsesTheButtonStyleColor() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/first-light") as RootActivity
+        AppLauncher.settle(1)
+        val details = activity.supportFragmentManager.findFragmentById(R.id.fragment_episode)!!
+            .childFragmentManager.findFragmentById(R.id.details_fragment)!!
+        for (color in listOf(null, "E0A800")) {
+            val bar = EpisodeBarCtaFragment()
+            bar.SetCtas(listOf(Thumb.CtaItem(type = "bar", firstLine = "Support the volunteer rescue crews",
+                buttonText = "Learn more", buttonColor = color, url = "https://www.alriria.tv/pages/rescue-crews")))
+            details.childFragmentManager.beginTransaction().replace(R.id.episode_cta_view, bar).commitNow()
+            val button = bar.requireView().findViewById<Button>(R.id.cta_button)
+            assertEquals("Learn more", button.text.toString())
+            assertEquals(activity.getColor(R.color.buttonPrimary), (button.background as GradientDrawable).color!!.defaultColor)
+        }
+    }
+
+    @Test
+    fun upNextForAnEpisodeWithoutATitleShowsAnEmptyTitle() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/new-moorings") as RootActivity
+        AppLauncher.settle(1)
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.up_next, UpnextFragment.newInstance("hl-201", "hl-101", null, null)).commitNow()
+        assertEquals("", activity.findViewById<View>(R.id.up_next).findViewById<TextView>(R.id.title_label).text.toString())
+    }
+
+    @Test
+    fun leavingWhileThePrerollIsFlungAwayEndsWithoutACrash() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/quiet-orchard/blossom", mapOf("play_preroll" to "true")) as RootActivity
+        AppLauncher.settle(1)
+        drag(activity.findViewById(R.id.preroll_player_root), 100f to 300f, 100f to 280f, 100f to 200f, 100f to 100f, 100f to 100f)
+        AppLauncher.controller.pause().stop().destroy()
+        play(2)
+    }
+
+    @Test
+    fun prerollWithoutItsH265SourceEndsAndTheEpisodePlaysWithTheBar() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/quiet-orchard/blossom") as RootActivity
+        AppLauncher.settle(1)
+        val blossom = runBlocking { RPC.episodeInfo("qo-101").await().episode }
+        // the same episode, with its pre-roll given in H.264 only
+        activity.intent.putExtra("play_preroll", "true")
+        activity.showEpisode(blossom.copy(prerollVideoSources = mapOf("h264" to blossom.prerollVideoSources!!["h264"]!!)))
+        play(2)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_navigation).visibility)
+        assertTrue(uri(player(activity))!!.endsWith("/hls/qo-101/master.m3u8"))
+        assertTrue(player(activity).playWhenReady)
+    }
+
+    @Test
+    fun aClipPlayedAfterAnEpisodeEndsWithoutTheEpisodesUpNext() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/new-moorings") as RootActivity
+        AppLauncher.settle(2)
+        activity.showEpisode(runBlocking { RPC.episodeInfo("hl-clip-1").await().episode })
+        AppLauncher.settle(2)
+        activity.findViewById<MainPlayerView>(R.id.player_root).onPlayerStateChanged(true, Player.STATE_ENDED)
+        AppLauncher.settle(2)
+        assertTrue(uri(player(activity))!!.endsWith("/hls/hl-clip-1/master.m3u8"))
+    }
+
+    @Test
+    fun anEpisodeStartedWhileAnotherLoadsPlaysWithoutAnError() {
+        val activity = AppLauncher.launch("https://www.alriria.tv/series/harbor-lights/first-light") as RootActivity
+        AppLauncher.settle(1)
+        val (lowTide, stormWatch) = runBlocking { listOf("hl-102", "hl-202").map { RPC.episodeInfo(it).await().episode } }
+        activity.showEpisode(lowTide)
+        activity.showEpisode(stormWatch)
+        AppLauncher.settle(2)
+        assertEquals(0, ShadowToast.shownToastCount())
+        assertTrue(uri(player(activity))!!.endsWith("/hls/hl-202/master.m3u8"))
     }
 }

@@ -78,6 +78,11 @@ class SearchTest {
         assertTrue(text.toString(), text.containsAll(listOf("The Quiet Orchard", "Blossom", "Windfall")))
         assertFalse(text.toString(), text.contains("Harbor Lights"))
         assertFalse(nothing.isShown)
+        // the series hit cannot be downloaded, so it shows no download icon; its episodes do
+        fun downloadIcon(title: String) =
+            (shownText(activity.window.decorView, title).parent as View).findViewById<View>(R.id.downloaded_image)
+        assertFalse(downloadIcon("The Quiet Orchard").isShown)
+        assertTrue(downloadIcon("Blossom").isShown)
 
         submit(activity, field, "no such programme")
         AppLauncher.settle(1)

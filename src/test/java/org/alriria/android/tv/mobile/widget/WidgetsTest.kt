@@ -21,9 +21,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.runBlocking
 import org.alriria.android.tv.mobile.AppLauncher
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
+import org.alriria.android.tv.mobile.feed.RPC
+import org.alriria.android.tv.mobile.feed.Thumb
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,6 +54,8 @@ class WidgetsTest {
     @Before fun start() {
         server = ContentServer.start(0)
         AppLauncher.installProviders()
+        // answers kept by an earlier test name another server's port or were changed by it
+        RPC.cache.evictAll()
     }
 
     @After fun stop() = server.stop()
@@ -166,5 +173,30 @@ class WidgetsTest {
         assertEquals(RootActivity::class.java, activity.javaClass)
         AppLauncher.settle(1)
         assertTrue(episodeScreen(activity).toString(), episodeScreen(activity).containsAll(listOf(expected[position].second, expected[position].third)))
+    }
+
+    @Test
+    fun featuredWidgetStillListsAnEpisodeThatHasNoPoster() {
+        val host = Host(FeaturedEpisodesWidget::class.java, R.layout.featured_episodes_widget,
+            FeaturedEpisodesWidgetService::class.java)
+        host.load()
+        // the feed's answer, as RPC keeps it, now has its first episode without a poster
+        val key = RPC.cache.snapshot().keys.single { "featured-this-week" in it }
+        @Suppress("UNCHECKED_CAST")
+        val thumbs = runBlocking { (RPC.cache.get(key) as Deferred<List<Thumb>>).await() }
+        RPC.cache.put(key, CompletableDeferred(listOf(thumbs[0].copy(poster = null)) + thumbs.drop(1)))
+
+        val rows = host.load()
+        assertEquals(listOf("New Moorings", "Windfall", "Fog Signal", "Blossom"),
+            rows.map { shown(it, R.id.widget_title_view) })
+    }
+
+    @Test
+    fun bindingTheFeaturedWidgetsServiceLeavesTheMainThreadFree() {
+        val intent = Intent(app, FeaturedEpisodesWidgetService::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1)
+        val started = System.currentTimeMillis()
+        Robolectric.buildService(FeaturedEpisodesWidgetService::class.java, intent).create().bind()
+        assertTrue(System.currentTimeMillis() - started < 1000)
     }
 }
