@@ -1,6 +1,6 @@
 package org.alriria.android.tv.mobile.feed
 
-import se.belnetra.kotshi.KotshiJsonAdapterFactory
+import se.ansman.kotshi.KotshiJsonAdapterFactory
 
 @KotshiJsonAdapterFactory
 abstract class ApplicationJsonAdapterFactory : com.squareup.moshi.JsonAdapter.Factory {

@@ -1,7 +1,7 @@
 package org.alriria.android.tv.mobile.feed
 
 import java.io.Serializable
-import se.belnetra.kotshi.JsonSerializable
+import se.ansman.kotshi.JsonSerializable
 
 /**
  * Every field is nullable with a default, so a JSON object without "info" still parses.

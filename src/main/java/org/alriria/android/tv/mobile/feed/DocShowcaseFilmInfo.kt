@@ -2,7 +2,7 @@ package org.alriria.android.tv.mobile.feed
 
 import com.squareup.moshi.Json
 import java.io.Serializable
-import se.belnetra.kotshi.JsonSerializable
+import se.ansman.kotshi.JsonSerializable
 
 /**
  * Property names match the feed's JSON keys exactly; all are optional and default to null when

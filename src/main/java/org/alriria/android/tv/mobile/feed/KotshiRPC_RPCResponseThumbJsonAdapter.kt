@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import se.belnetra.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 class KotshiRPC_RPCResponseThumbJsonAdapter(moshi: Moshi): NamedJsonAdapter<RPC.RPCResponseThumb>("KotshiJsonAdapter(RPC.RPCResponseThumb)"){

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import se.belnetra.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 class KotshiRPC_RPCResponseThumbsListJsonAdapter(moshi: Moshi): NamedJsonAdapter<RPC.RPCResponseThumbsList>("KotshiJsonAdapter(RPC.RPCResponseThumbsList)"){

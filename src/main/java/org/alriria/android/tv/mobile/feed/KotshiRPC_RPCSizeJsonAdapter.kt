@@ -3,8 +3,8 @@ package org.alriria.android.tv.mobile.feed
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import se.belnetra.kotshi.KotshiUtils.appendNullableError
-import se.belnetra.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 class KotshiRPC_RPCSizeJsonAdapter: NamedJsonAdapter<RPC.RPCSize>("KotshiJsonAdapter(RPC.RPCSize)"){
