@@ -112,10 +112,8 @@ class App : Application() {
             if (preferExtensionRenderer) DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER else DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
         else
             DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF
-        val renderersFactory = DefaultRenderersFactory(this)
+        return DefaultRenderersFactory(this)
                 .setExtensionRendererMode(extensionRendererMode)
-
-        return renderersFactory
     }
 
     private var databaseProvider: DatabaseProvider? = null
@@ -171,10 +169,8 @@ class App : Application() {
     @Synchronized private fun initDownloadManager() {
         if (downloadManagerField == null) {
 
-            val _databaseProvider = getDatabaseProvider()
-            val downloadIndex = DefaultDownloadIndex(_databaseProvider)
-            val _downloadCache = getDownloadCache()
-            val cacheDataSourceFactory = CacheDataSource.Factory().setCache(_downloadCache).setUpstreamDataSourceFactory(buildHttpDataSourceFactory())
+            val downloadIndex = DefaultDownloadIndex(getDatabaseProvider())
+            val cacheDataSourceFactory = CacheDataSource.Factory().setCache(getDownloadCache()).setUpstreamDataSourceFactory(buildHttpDataSourceFactory())
 
             val _downloadManager = DownloadManager(
                     this,

@@ -57,11 +57,8 @@ class AppReviewManager(private val context: Context) {
      * Only call this after you prompt for an app review
      */
     fun recordReviewPrompt() {
-        val currentVersion = appVersion
-
-        editor.putString(LAST_VERSION, currentVersion)
-        val nowTime = Calendar.getInstance().timeInMillis
-        editor.putLong(LAST_PROMPT_DATE, nowTime)
+        editor.putString(LAST_VERSION, appVersion)
+        editor.putLong(LAST_PROMPT_DATE, Calendar.getInstance().timeInMillis)
         editor.apply()
     }
 

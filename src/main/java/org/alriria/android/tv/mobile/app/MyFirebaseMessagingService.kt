@@ -19,6 +19,18 @@ import com.google.firebase.messaging.RemoteMessage
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.util.Random
 
+internal const val TAG = "MyFirebaseMessagingSvc"
+/**
+ * Channel IDs are fixed once created on a device; changing them creates a new channel in the
+ * system settings.
+ */
+val BROADCAST_ALERT_CHANNEL_ID = "tv.alriria.broadcast"
+val CONTENT_REMINDER_CHANNEL_ID = "tv.alriria.reminder"
+/**
+ * Preference key for the last stored push token, written by onNewToken.
+ */
+internal const val FIREBASE_TOKEN = "CSI_FIREBASE_TOKEN"
+
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
@@ -35,8 +47,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
            else if (input.indexOf("@w") != -1) url!!.replace(Regex("@w=([0-9]*)"), "@w=$width")
            else url?.replace("/imagecache/cropfit", "/imagecache/cropfit@w=$width")
 
-        val dim = input.toHttpUrlOrNull()?.newBuilder()?.encodedPath(url!!)
-        return dim?.build().toString()
+        val urlBuilder = input.toHttpUrlOrNull()?.newBuilder()?.encodedPath(url!!)
+        return urlBuilder?.build().toString()
     }
 
     override fun onCreate() {
@@ -51,8 +63,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             FirebaseMessaging.getInstance().isAutoInitEnabled = true
 
             val token = task.result?.token
-            val msg = "Firebase token received: ${token != null}"
-            Log.d(TAG, msg)
+            Log.d(TAG, "Firebase token received: ${token != null}")
         }
 
     }
@@ -103,13 +114,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val rootActivityIntent = Intent(applicationContext, RootActivity::class.java)
 
-        val content_type = payload["content_type"] as? String
+        val content_type = payload["content_type"]
         if (content_type != null) {
             rootActivityIntent.putExtra("content_type", content_type)
             Log.d(TAG, "Mapping content_type: $content_type")
         }
 
-        val content_id = payload["content_id"] as? String
+        val content_id = payload["content_id"]
         if (content_id != null) {
             rootActivityIntent.putExtra("content_id", content_id)
             Log.d(TAG, "Mapping content_id: $content_id")
@@ -128,7 +139,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
         // Any channel value other than the reminder ID is handled as a broadcast alert.
-        val channel = payload["channel"] as? String ?: CONTENT_REMINDER_CHANNEL_ID
+        val channel = payload["channel"] ?: CONTENT_REMINDER_CHANNEL_ID
 
         Log.d(TAG,"channel: $channel")
 
@@ -136,8 +147,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (channel == CONTENT_REMINDER_CHANNEL_ID) {
             notificationBuilder = NotificationCompat.Builder(this, CONTENT_REMINDER_CHANNEL_ID)
                     .setSmallIcon(R.drawable.ic_notif)
-                    .setContentTitle(msg.notification?.title ?: payload["title"] as? String ?: getString(R.string.app_name))
-                    .setContentText(msg.notification?.body ?: payload["body"] as? String ?: "")
+                    .setContentTitle(msg.notification?.title ?: payload["title"] ?: getString(R.string.app_name))
+                    .setContentText(msg.notification?.body ?: payload["body"] ?: "")
                     .setColor(resources.getColor(R.color.notif))
                     .setAutoCancel(true)
                     .setContentIntent(appIntent)
@@ -146,15 +157,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // set on each notification.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Log.d(TAG, "lower than O, setting priority manually...")
-                notificationBuilder.setPriority(0)
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 notificationBuilder.setVibrate(longArrayOf(300, 300))
-                notificationBuilder.setLights(0xff0000FF.toInt(), 5000, 5000)
+                notificationBuilder.setLights(Color.BLUE, 5000, 5000)
             }
 
             collapse_id = 0
             try {
                 // A missing or non-numeric collapse_id becomes 0, which means "no collapse".
-                collapse_id = (payload["collapse_id"] as? String)?.toInt() ?: 0
+                collapse_id = payload["collapse_id"]?.toInt() ?: 0
             } catch (ignore : Exception) { }
 
             // Without a collapse_id, reminders get a random ID in 0 to 59999, so they usually
@@ -167,8 +178,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             notificationBuilder = NotificationCompat.Builder(this, BROADCAST_ALERT_CHANNEL_ID)
                     .setSmallIcon(R.drawable.ic_notif)
-                    .setContentTitle(msg.notification?.title ?: payload["title"] as? String ?: getString(R.string.app_name))
-                    .setContentText(msg.notification?.body ?: payload["body"] as? String ?: "")
+                    .setContentTitle(msg.notification?.title ?: payload["title"] ?: getString(R.string.app_name))
+                    .setContentText(msg.notification?.body ?: payload["body"] ?: "")
                     .setColor(resources.getColor(R.color.notif))
                     .setAutoCancel(true)
                     .setContentIntent(appIntent)
@@ -176,14 +187,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Log.d(TAG, "lower than O, setting priority manually...")
-                notificationBuilder.setPriority(1)
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
                 notificationBuilder.setVibrate(longArrayOf(300, 300, 300))
-                notificationBuilder.setLights(0xff0000FF.toInt(), 1000, 1000)
+                notificationBuilder.setLights(Color.BLUE, 1000, 1000)
             }
 
             collapse_id = 0
             try {
-                collapse_id = (payload["collapse_id"] as? String)?.toInt() ?: 0
+                collapse_id = payload["collapse_id"]?.toInt() ?: 0
             } catch (ignore : Exception) { }
             // Broadcasts without a collapse_id all use ID 1, so each new one replaces the previous
             // one.

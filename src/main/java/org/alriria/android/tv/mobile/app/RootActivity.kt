@@ -142,12 +142,12 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                     // The welcome name falls back from display name to email to uid, so it is
                     // never null.
                     val username = user.displayName ?: user.email ?: user.uid
-                    val why = String.format(getString(R.string.welcome), username)
+                    val welcomeMessage = String.format(getString(R.string.welcome), username)
                     // The snackbar needs a focused view. With nothing focused, no message is
                     // shown.
                     val view = currentFocus
                     if (view != null) {
-                        Snackbar.make(view, why, Snackbar.LENGTH_LONG).show()
+                        Snackbar.make(view, welcomeMessage, Snackbar.LENGTH_LONG).show()
                     }
                 }
                 return
@@ -180,12 +180,12 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
 
     override fun onAuthStateChanged(auth: FirebaseAuth) {
         // Anonymous sessions are treated as no user, so only real sign-ins are logged.
-        val googleAnonUser = auth.currentUser.let { if (it?.isAnonymous == true) null else it }
+        val signedInUser = auth.currentUser.let { if (it?.isAnonymous == true) null else it }
 
-        if (googleAnonUser != null) {
+        if (signedInUser != null) {
             var action = "logged_in"
             val now = Date().time
-            val creationTimeStamp = googleAnonUser.getMetadata()?.getCreationTimestamp()
+            val creationTimeStamp = signedInUser.getMetadata()?.getCreationTimestamp()
             // The abs makes the order of timestamps irrelevant. A missing creation time gives 0,
             // which produces a large difference and counts as a login.
             val diffMillis = Math.abs((creationTimeStamp ?: 0L) - now)
@@ -196,10 +196,10 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                 action = "created"
             }
 
-            val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val bundle = Bundle()
             bundle.putString("action", action)
-            mFirebaseAnalytics.logEvent("login", bundle)
+            firebaseAnalytics.logEvent("login", bundle)
         }
     }
 
@@ -273,8 +273,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
             pushFragment(HomeFragment(), false)
         }
 
-        val appReviewManager = AppReviewManager(this)
-        appReviewManager.increaseOpenCount()
+        AppReviewManager(this).increaseOpenCount()
 
 
         startWithActivity()
@@ -297,17 +296,17 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
             bottomNavigation?.menu?.add(0, R.id.nav_search, 0, R.string.search)?.setIcon(R.drawable.ic_nav_search)
             bottomNavigation?.menu?.add(0, R.id.nav_settings, 0, R.string.more)?.setIcon(R.drawable.ic_hamburger)
 
-            val currentData = Date()
+            val currentDate = Date()
             // The new badge is shown only before a fixed cutoff time and until the Seen It screen
             // has been opened.
-            if (currentData.time < 1685595128000 && mSeenItNew) {
+            if (currentDate.time < 1685595128000 && mSeenItNew) {
                 val badge = getOrCreateBadge(bottomNavigation!!, seenItItemId)
                 if (badge != null) {
                     badge.visibility = View.VISIBLE
-                    var isTableThemes = instance?.resources?.getBoolean(R.bool.isTablet) ?: false
+                    var isTablet = instance?.resources?.getBoolean(R.bool.isTablet) ?: false
                     // Only tablet layouts get the text label. Elsewhere the badge shows without
                     // text.
-                    if (isTableThemes)
+                    if (isTablet)
                         badge.text = getString(R.string.seen_it_dfc1aa00_new)
                 }
             }
@@ -403,13 +402,13 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
             // First see if we got redirected for a valid episode
             val url = RPC.redirectedURL(data).toString()
 
-            val newPos = Uri.parse(url)
-            val extras = parseLaunchURL(newPos, true)
+            val redirectedUri = Uri.parse(url)
+            val extras = parseLaunchURL(redirectedUri, true)
 
             // Only a changed path counts as a redirect, or a page that the first parse left to the
             // browser and the server lookup here resolved. A URL that differs only in its query
             // string is left as it is.
-            if (newPos.path != data.path || intent.getStringExtra("launch_browser") == "true" && extras["launch_browser"] == null) {
+            if (redirectedUri.path != data.path || intent.getStringExtra("launch_browser") == "true" && extras["launch_browser"] == null) {
                 Log.d(TAG, "Redirected final URL: $url")
 
                 // Show the content the redirected URL points to.
@@ -417,7 +416,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                 val contentId = extras["content_id"] ?: ""
                 // The redirected URI replaces the intent data, so forwardToBrowser and later reads
                 // of the intent use the final address and not the one first launched.
-                this.intent.data = newPos
+                this.intent.data = redirectedUri
                 runOnUiThread { showContent(contentType, contentId) }
             }
 
@@ -462,17 +461,17 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
      */
     fun parseLaunchURL(input: Uri, checkedForRedirect: Boolean): Map<String, String> {
 
-        val newPos = LinkedHashMap<String, String>()
+        val extras = LinkedHashMap<String, String>()
 
         // First strip off any language symbols that are unneeded
         val url = Uri.parse(input.toString().replace("/(da|de|el|es|es-es|es-ES|fr|ga|he|hu|it|ja|nl|no|pt|ru|sv|zh|tt|zz)/".toRegex(), "/"))
-        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // Any utm_ query parameter is recorded as an analytics user property, whatever path
         // follows.
         for (param in url.queryParameterNames) {
             val value = url.getQueryParameter(param)
             if (param.startsWith("utm_")) {
-                mFirebaseAnalytics.setUserProperty(param, value)
+                firebaseAnalytics.setUserProperty(param, value)
             }
         }
 
@@ -487,15 +486,15 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
             1 -> {
                 if (url.pathSegments[0] == "series") {
                     // e.g. /series
-                    newPos["content_type"] = "series"
+                    extras["content_type"] = "series"
                 } else if (url.pathSegments[0] == "tv") {
                     // e.g. /tv
-                    newPos["content_type"] = "live"
+                    extras["content_type"] = "live"
                 } else if (checkedForRedirect) {
                     // An unknown single segment is sent to the browser only after the redirect
                     // check, so the first parse does not open the browser for a URL that may still
                     // redirect to app content.
-                    newPos["launch_browser"] = "true"
+                    extras["launch_browser"] = "true"
                     intent.putExtra("launch_browser", true)
                 }
             }
@@ -515,10 +514,10 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
 
                 // See if we are on a series page
                 if (url.pathSegments[0] == "series" && seriesName != "documentary-showcase") {
-                    newPos["content_type"] = "series"
-                    newPos["content_id"] = seriesName
+                    extras["content_type"] = "series"
+                    extras["content_id"] = seriesName
                 } else {
-                    newPos["launch_browser"] = "true"
+                    extras["launch_browser"] = "true"
                 }
             }
 
@@ -529,16 +528,16 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                     // For an episode, the content id is the whole path, for example
                     // "/series/foo/bar", not the last segment.
                     val pathSlug = url.path
-                    newPos["content_type"] = "episode"
-                    newPos["content_id"] = "$pathSlug"
+                    extras["content_type"] = "episode"
+                    extras["content_id"] = "$pathSlug"
                 } else {
                     // If this is not a series or episode, let the browser handle it
-                    newPos["launch_browser"] = "true"
+                    extras["launch_browser"] = "true"
                 }
             }
 
             else -> {
-                newPos["launch_browser"] = "true"
+                extras["launch_browser"] = "true"
             }
         }
 
@@ -547,7 +546,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
             // Before falling back to the browser, the path is asked of the server, only on the
             // redirect check's thread. If it resolves to an episode, it is shown in the app and the
             // browser flag is dropped.
-            if (checkedForRedirect && newPos["launch_browser"] == "true") {
+            if (checkedForRedirect && extras["launch_browser"] == "true") {
 
                 val rpcRequest = RPC.episodeInfo("", input.path ?: "")
                 var thumbInfo: Thumb? = null
@@ -555,15 +554,15 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                 // background thread.
                 runBlocking { thumbInfo = rpcRequest.await().episode }
                 if (thumbInfo?.id != null && thumbInfo?.id != "" && thumbInfo?.enumerateDataType() == Thumb.DataType.EPISODE) {
-                    newPos["content_type"] = "episode"
-                    newPos["content_id"] = thumbInfo?.id ?: ""
-                    newPos.remove("launch_browser")
+                    extras["content_type"] = "episode"
+                    extras["content_id"] = thumbInfo?.id ?: ""
+                    extras.remove("launch_browser")
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "RPC Error: $e")
         }
-        return newPos
+        return extras
     }
 
     fun pushFragment(fragment: Fragment, addToBackStack: Boolean = true, view: View? = null, backStackTag: String? = null) {
@@ -587,12 +586,12 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
             return
         }
         if (currentFragment is DocshowcaseListingFragment && fragment is DocshowcaseFilmFragment) {
-            pushSeriesFragment(fragment as SeriesFragment, addToBackStack, view)
+            pushSeriesFragment(fragment, addToBackStack, view)
             lastFragment = fragment
             return
         }
         if (currentFragment is FilmsListingFragment && fragment is OriginalFilmFragment) {
-            pushSeriesFragment(fragment as SeriesFragment, addToBackStack, view)
+            pushSeriesFragment(fragment, addToBackStack, view)
             lastFragment = fragment
             return
         }
@@ -635,8 +634,8 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                 // transition name is still set.
                 val bitmap: Bitmap? = (poster.drawable as? BitmapDrawable)?.bitmap
                 // If the fragment has no arguments bundle, the poster keys are dropped silently.
-                fragment.arguments?.putParcelable("KEY_POSTER_BITMAP", bitmap)
-                fragment.arguments?.putString("KEY_POSTER_TRANSITION_NAME", transitionName)
+                fragment.arguments?.putParcelable(SeriesFragment.KEY_POSTER_BITMAP, bitmap)
+                fragment.arguments?.putString(SeriesFragment.KEY_POSTER_TRANSITION_NAME, transitionName)
                 transaction.addSharedElement(poster, transitionName)
             }
         }
@@ -842,8 +841,8 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
 
         val date = Calendar.getInstance().time
         val formatter = SimpleDateFormat("Z")
-        val pstTime = formatter.format(date)
-        val msg = String.format("offset tz: %s", pstTime)
+        val zoneOffset = formatter.format(date)
+        val msg = String.format("offset tz: %s", zoneOffset)
         Log.d(TAG, msg)
     }
 
@@ -861,8 +860,8 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
                 if (getIntent().getStringExtra("play_preroll") == "true") {
                     val seriesRequest = RPC.seriesInfo(id)
                     try {
-                        var jsonWatch = seriesRequest.await()
-                        playPreroll(jsonWatch)
+                        var seriesThumb = seriesRequest.await()
+                        playPreroll(seriesThumb)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Toast.makeText(this@RootActivity, LoaderView.errorDescription(e), Toast.LENGTH_LONG).show()
@@ -928,15 +927,15 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
         // the next ten seconds.
         mBrowserLaunchedStamp = Calendar.getInstance().timeInMillis / 1000
         val intent = Intent(applicationContext, BrowserActivity::class.java)
-        intent.putExtra("BROWSER_START_URL", uri.toString())
+        intent.putExtra(BrowserActivity.BROWSER_START_URL, uri.toString())
 
         val options = ActivityOptions.makeSceneTransitionAnimation(this)
 
         // Log this event to Firebase
-        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         val bundle = Bundle()
         bundle.putString("view", uri.toString())
-        mFirebaseAnalytics.logEvent("view", bundle)
+        firebaseAnalytics.logEvent("view", bundle)
 
         startActivity(intent, options.toBundle())
     }
@@ -1002,7 +1001,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
 
     fun showSeenIt() {
         pushFragment(SeenItFragment(), backStackTag = BACK_STACK_SEENIT_TAG)
-        val badge = getOrCreateBadge(findViewById<View>(R.id.bottom_navigation) as BottomNavigationView, seenItItemId)
+        val badge = getOrCreateBadge(findViewById<View>(R.id.bottom_navigation), seenItItemId)
         if (badge != null) {
             badge.visibility = View.GONE
         }
@@ -1030,7 +1029,7 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
             val sc = SSLContext.getInstance("TLS")
             // Null trust managers fall back to the platform's default certificate validation
             sc.init(null, null, SecureRandom())
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc!!.socketFactory)
+            HttpsURLConnection.setDefaultSSLSocketFactory(sc.socketFactory)
         } catch (e: KeyManagementException) {
             e.printStackTrace()
         } catch (e: NoSuchAlgorithmException) {
@@ -1054,11 +1053,11 @@ class RootActivity : AppCompatActivity(), FragmentManager.OnBackStackChangedList
         val paramId = extras.getString("content_id", "")
         val activity = extras.getString("activity_source")
         if (activity != null) {
-            val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val bundle = Bundle()
             bundle.putString("activity_source", activity)
             bundle.putString("content_id", paramId)
-            mFirebaseAnalytics.logEvent("ott_open", bundle)
+            firebaseAnalytics.logEvent("ott_open", bundle)
         }
 
         // Missing type or id default to empty strings, and showContent logs them and does nothing.

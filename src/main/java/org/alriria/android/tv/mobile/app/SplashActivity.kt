@@ -26,15 +26,15 @@ class SplashActivity : AppCompatActivity() {
     RPC.deviceId =
       Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
 
-    var intent = Intent(this, RootActivity::class.java)
+    var rootIntent = Intent(this, RootActivity::class.java)
     // These flags reuse a running RootActivity and clear activities above it instead of stacking a
     // new copy.
-    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    rootIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+    rootIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     if (this.intent.extras != null) {
-      intent.putExtras(this.intent.extras!!)
+      rootIntent.putExtras(this.intent.extras!!)
     }
-    startActivity(intent)
+    startActivity(rootIntent)
     // Finishing removes the splash screen from the back stack.
     finish()
   }

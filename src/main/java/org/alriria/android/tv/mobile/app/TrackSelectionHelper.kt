@@ -225,8 +225,7 @@ class TrackSelectionHelper(private val selector: DefaultTrackSelector) : View.On
             else "Unknown"
 
             // Unmapped names, including "Unknown", pass through unchanged.
-            val language = languageMap.get(trackName)
-            trackName = language ?: trackName
+            trackName = languageMap.get(trackName) ?: trackName
 
             return trackName
         }

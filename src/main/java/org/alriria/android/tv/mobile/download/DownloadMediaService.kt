@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Build
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
@@ -18,7 +19,7 @@ import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.feed.Thumb
 
 class DownloadMediaService : DownloadService(
-    FOREGROUND_NOTIFICATION_ID, 1000, CHANNEL_ID, R.string.downloads) {
+    FOREGROUND_NOTIFICATION_ID, DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL, CHANNEL_ID, R.string.downloads) {
 
     private var notificationHelper: DownloadNotificationHelper? = null
 
@@ -28,14 +29,13 @@ class DownloadMediaService : DownloadService(
     }
 
     override fun getDownloadManager(): DownloadManager {
-        val application = application as App
-        return application.downloadManager
+        return (application as App).downloadManager
     }
 
     override fun getScheduler(): PlatformScheduler? {
         // PlatformScheduler needs JobScheduler, available from API 21; below that no scheduler is
         // used.
-        return if (Util.SDK_INT >= 21) PlatformScheduler(this, JOB_ID) else null
+        return if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) PlatformScheduler(this, JOB_ID) else null
     }
 
     override fun getForegroundNotification(downloads: List<Download>): Notification {
@@ -78,8 +78,7 @@ class DownloadMediaService : DownloadService(
             notifyIntent.putExtra("content_id", downloadedThumb.id ?: "")
             // The uri is the request code, so each downloaded episode keeps its own PendingIntent
             // and a later completion does not replace the extras of an earlier one.
-            val notifyPendingIntent = PendingIntent.getActivity(this, uri.hashCode(), notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-            notification.contentIntent = notifyPendingIntent
+            notification.contentIntent = PendingIntent.getActivity(this, uri.hashCode(), notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

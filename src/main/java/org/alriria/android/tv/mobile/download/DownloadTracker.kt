@@ -9,6 +9,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.FragmentManager
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
@@ -97,13 +98,13 @@ class DownloadTracker(
                 else setOf(Locale.ENGLISH.toLanguageTag())
 
             val prefs = context.getSharedPreferences(
-                "org.alriria.android.tv.mobile.app",
+                SettingsFragment.PREFS_FILENAME,
                 Context.MODE_PRIVATE
             )
             // A stored preference replaces the device-language default completely. The default
             // applies only when nothing is stored.
             downloadSubtitleLanguages =
-                prefs?.getStringSet("pref_download_subtitle_languages", downloadSubtitleLanguages)
+                prefs?.getStringSet(SettingsFragment.DOWNLOAD_SUBTITLE_LOCALES, downloadSubtitleLanguages)
                     ?: downloadSubtitleLanguages
             val periodCount = downloadHelper.periodCount
             for (periodIndex in 0 until periodCount) {
@@ -225,25 +226,25 @@ class DownloadTracker(
         // other, which covers progressive files.
         val contentType: Int = Util.inferContentType(uri, extension)
         return when (contentType) {
-            0 -> {
+            C.TYPE_DASH -> {
                 DownloadHelper.forDash(
                     uri, dataSourceFactory,
                     renderersFactory, null, DownloadHelper.DEFAULT_TRACK_SELECTOR_PARAMETERS_WITHOUT_CONTEXT
                 )
             }
-            1 -> {
+            C.TYPE_SS -> {
                 DownloadHelper.forSmoothStreaming(
                     uri, dataSourceFactory,
                     renderersFactory
                 )
             }
-            2 -> {
+            C.TYPE_HLS -> {
                 DownloadHelper.forHls(
                     uri, dataSourceFactory,
                     renderersFactory, null, DownloadHelper.DEFAULT_TRACK_SELECTOR_PARAMETERS_WITHOUT_CONTEXT
                 )
             }
-            3 -> {
+            C.TYPE_OTHER -> {
                DownloadHelper.forProgressive(context, uri)
             }
             else -> {
@@ -285,10 +286,10 @@ class DownloadTracker(
             Format.EXT_M3U, Encoding.UTF_8
         ).parse()
         val highestQuality = context.getSharedPreferences(
-            "org.alriria.android.tv.mobile.app",
+            SettingsFragment.PREFS_FILENAME,
             Context.MODE_PRIVATE
         )?.getString(
-            "pref_video_quality",
+            SettingsFragment.VIDEO_QUALITY_KEY,
             SettingsFragment.VideoQuality.STANDARD.quality
         ) == SettingsFragment.VideoQuality.HIGHER.quality
         // pick the widest variant below the screen size, full HD and above only for the higher quality setting
@@ -363,11 +364,11 @@ class DownloadTracker(
             var downloadOnWifiOnly = true
             if (context != null) {
                 context.getSharedPreferences(
-                    "org.alriria.android.tv.mobile.app",
+                    SettingsFragment.PREFS_FILENAME,
                     Context.MODE_PRIVATE
                 )?.let {
                     downloadOnWifiOnly = it.getBoolean(
-                        "pref_wifi_only",
+                        SettingsFragment.WIFI_ONLY_KEY,
                         true
                     )
                 }
@@ -417,7 +418,7 @@ class DownloadTracker(
             val download = getDownloadRequest(uri)
             GlobalScope.launch(Dispatchers.Main) {
                 // Downloads wait for an unmetered network only while "Wi-Fi only" is on.
-                downloadManager.setRequirements(Requirements(if (downloadOnWifiOnly) 3 else 1))
+                downloadManager.setRequirements(Requirements(if (downloadOnWifiOnly) Requirements.NETWORK or Requirements.NETWORK_UNMETERED else Requirements.NETWORK))
                 // The "already" messages appear only when both the tracker and the view model know
                 // the download. Otherwise a new download is started.
                 if (download != null && DownloadsViewModel.getInstance()
@@ -539,8 +540,8 @@ class DownloadTracker(
 
         downloadManager.setMaxParallelDownloads(5)
         downloadManager.setRequirements(Requirements(
-            if (context.getSharedPreferences("org.alriria.android.tv.mobile.app", Context.MODE_PRIVATE)
-                    .getBoolean("pref_wifi_only", true)) 3 else 1
+            if (context.getSharedPreferences(SettingsFragment.PREFS_FILENAME, Context.MODE_PRIVATE)
+                    .getBoolean(SettingsFragment.WIFI_ONLY_KEY, true)) Requirements.NETWORK or Requirements.NETWORK_UNMETERED else Requirements.NETWORK
         ))
     }
 

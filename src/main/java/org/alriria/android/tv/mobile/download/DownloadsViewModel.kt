@@ -87,17 +87,17 @@ class DownloadsViewModel : ViewModel() {
     private fun refreshProgress() {
         val tracker = App.getInstance()?.downloadTracker
         tracker?.downloads?.forEach { (uri, download) ->
-            val exoprogerss = download.percentDownloaded
+            val progress = download.percentDownloaded
             // Items match by uri, but updateDownload replaces by url, so both must be consistent
             // for a progress update to land on the right entry. Like the changes below, it starts
             // from the last posted list, so an entry just removed is not added back.
             (postedDownloads ?: mutableDownloads.value)?.forEach { item ->
                 if (item.uri == uri) {
-                    if (exoprogerss != item.percentDownloaded) {
+                    if (progress != item.percentDownloaded) {
                         // A fresh copy is posted so the changed value differs from the stored
                         // item; only thumb, url and progress carry over.
                         val updatedItem = DownloadThumb(item.thumb, item.url)
-                        updatedItem.percentDownloaded = exoprogerss
+                        updatedItem.percentDownloaded = progress
                         updateDownload(updatedItem)
                     }
                 }
@@ -109,10 +109,8 @@ class DownloadsViewModel : ViewModel() {
         // Nothing is written while the list is still null.
         mutableDownloads.value ?: return
 
-        val gson = Gson()
-        val data = gson.toJson(mutableDownloads.value)
-        val mode = Context.MODE_PRIVATE
-        App.getInstance()?.applicationContext?.getSharedPreferences(TAG, mode)
+        val data = Gson().toJson(mutableDownloads.value)
+        App.getInstance()?.applicationContext?.getSharedPreferences(TAG, Context.MODE_PRIVATE)
             ?.edit()
             ?.putString(DOWNLOADED_THUMBS, data)
             ?.apply()

@@ -196,24 +196,24 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
                 // write.
                 val progress = progressData[item] ?: continue
 
-                val map = ref.child("progress").child(item)
+                val progressRef = ref.child("progress").child(item)
 
                 // Only non-null fields are written, so a partial Progress never erases fields
                 // already stored remotely.
                 if (progress.elapsed != null) {
-                    map.child("elapsed").setValue(progress.elapsed)
+                    progressRef.child("elapsed").setValue(progress.elapsed)
                 }
                 if (progress.duration != null) {
-                    map.child("duration").setValue(progress.duration)
+                    progressRef.child("duration").setValue(progress.duration)
                 }
                 if (progress.asOf != null) {
-                    map.child("asOf").setValue(progress.asOf)
+                    progressRef.child("asOf").setValue(progress.asOf)
                 }
                 if (progress.rating != null) {
-                    map.child("rating").setValue(progress.rating)
+                    progressRef.child("rating").setValue(progress.rating)
                 }
                 if (progress.watched != null) {
-                    map.child("watched").setValue(progress.watched)
+                    progressRef.child("watched").setValue(progress.watched)
                 }
 
                 total++
@@ -248,18 +248,18 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
             val list = listeners[id] ?: return@withContext
 
             val iterator = list.listIterator()
-            val orphans = mutableListOf<Listener>()
+            val liveListeners = mutableListOf<Listener>()
 
             while (iterator.hasNext()) {
                 val next = iterator.next().get()
                 if (next != null) {
-                    orphans += next
+                    liveListeners += next
                 } else {
                     iterator.remove()
                 }
             }
 
-            orphans.forEach {
+            liveListeners.forEach {
                 withContext(Dispatchers.Main) {
                     it.onProgress(progress)
                 }
@@ -287,13 +287,13 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
 
     override fun getMyList(): List<String> = myList.toList()
 
-    override fun accumulateWatched(progress: Double, id: String?) {
+    override fun accumulateWatched(watched: Double, id: String?) {
         if (id != null) {
             // Stored as whole milliseconds so that AtomicLong can accumulate fractional seconds.
             // Example: 0.5 becomes 500. A null id means live viewing.
-            watchedVOD.addAndGet((1000 * progress).toLong())
+            watchedVOD.addAndGet((1000 * watched).toLong())
         } else {
-            watchedLive.addAndGet((1000 * progress).toLong())
+            watchedLive.addAndGet((1000 * watched).toLong())
         }
     }
 
@@ -333,11 +333,11 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
             list.add(WeakReference<Listener>(listener))
 
             // This requires RootActivity.instance to be non-null.
-            val show = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(RootActivity.instance!!.applicationContext) == ConnectionResult.SUCCESS
+            val playServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(RootActivity.instance!!.applicationContext) == ConnectionResult.SUCCESS
 
             // When there is no database reference and Play Services is available, the listener
             // gets an empty Progress instead of cached data.
-            if (dbRef == null && show == true) {
+            if (dbRef == null && playServicesAvailable == true) {
                 withContext(Dispatchers.Main) {
                     listener.onProgress(Progress())
                 }
@@ -448,7 +448,7 @@ object ProgressTracker : ProgressTrackerFeature, ChildEventListener, FirebaseAut
         }
     }
 
-    fun setupWathedList() {
+    fun setupWatchedList() {
         val ref = dbRef
         if(ref != null) {
             ref.child("seenit_setup").get().addOnCompleteListener { task ->

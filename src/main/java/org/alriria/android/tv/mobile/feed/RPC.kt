@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -154,7 +155,7 @@ object RPC {
     private val docShowcaseFilmInfoAdapter =
         moshi.adapter(RPCResponseDocShowcaseFilmInfo::class.java)
     private val responseEpisodeTupleAdapter = moshi.adapter(RPCResponseEpisodeTuple::class.java)
-    private val responseCarouselListAdapter = moshi.adapter(RPCResponseFeedList::class.java)
+    private val responseFeedListAdapter = moshi.adapter(RPCResponseFeedList::class.java)
     private val responseFeedDataAdapter = moshi.adapter(RPCResponseFeedData::class.java)
     private val responseSeenItListAdapter = moshi.adapter(RPCResponseSeenItList::class.java)
 
@@ -362,8 +363,7 @@ object RPC {
             // No request is made here; only the stream URL with the device's offset is built.
             val endpoint = (System.getProperty("tvchannel.live") ?: "https://stream.tvchannel.example/master.m3u8").toHttpUrlOrNull()
             val builder = endpoint?.newBuilder() ?: throw IllegalArgumentException("bad endpoint")
-            val offset = RPC.offset
-            builder.addQueryParameter("offset", offset)
+            builder.addQueryParameter("offset", RPC.offset)
             Log.d(RPC.TAG, "Requesting stream: ${builder.build()}")
             builder.build().toString()
         }
@@ -522,7 +522,7 @@ object RPC {
 
         return rpc(
             "feed",
-            responseCarouselListAdapter,
+            responseFeedListAdapter,
             mapOf("feedid" to id, "sizes" to RPCSize(defaultHeight)),
             ignoreCache
         )
@@ -579,7 +579,7 @@ object RPC {
         val response = RPC.client.newCall(request).execute()
         // Only an exact 200 returns the text; other codes yield null, and an unparsable URI throws
         // instead.
-        if ((response.code == 200) && (response.body != null)) {
+        if ((response.code == HttpURLConnection.HTTP_OK) && (response.body != null)) {
             return response.body!!.string()
         }
         response.close()

@@ -18,7 +18,7 @@ import org.alriria.android.tv.mobile.app.databinding.FragBrowseBinding
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.utils.BreadcrumbGroups
-import org.alriria.android.tv.mobile.utils.BreadcrumbHanlder
+import org.alriria.android.tv.mobile.utils.BreadcrumbHandler
 import org.alriria.android.tv.mobile.utils.BreadcrumbMenus
 import org.alriria.android.tv.mobile.view.MomentumCustomScroller
 
@@ -119,7 +119,7 @@ class BrowseFragment : Fragment(), StackFragment {
         setupButtons()
 
         childFragmentManager.let {
-            BreadcrumbHanlder().prepareBreadcrumb(
+            BreadcrumbHandler().prepareBreadcrumb(
                 binding.root,
                 it,
                 BreadcrumbGroups.BROWSE,

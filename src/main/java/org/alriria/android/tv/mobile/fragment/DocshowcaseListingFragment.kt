@@ -24,7 +24,7 @@ import org.alriria.android.tv.mobile.feed.Carousel
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.utils.BreadcrumbGroups
-import org.alriria.android.tv.mobile.utils.BreadcrumbHanlder
+import org.alriria.android.tv.mobile.utils.BreadcrumbHandler
 import org.alriria.android.tv.mobile.utils.BreadcrumbMenus
 import org.alriria.android.tv.mobile.view.DocShowcaseFeaturedPageView
 
@@ -193,7 +193,7 @@ class DocshowcaseListingFragment : SeriesFragment() {
         prepareView()
 
         childFragmentManager.let {
-            BreadcrumbHanlder().prepareBreadcrumb(
+            BreadcrumbHandler().prepareBreadcrumb(
                 binding.root,
                 it,
                 BreadcrumbGroups.BROWSE,

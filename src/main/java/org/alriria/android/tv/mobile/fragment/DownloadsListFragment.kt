@@ -22,7 +22,7 @@ import org.alriria.android.tv.mobile.download.DownloadsViewModel
 import org.alriria.android.tv.mobile.feed.Carousel
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.utils.BreadcrumbGroups
-import org.alriria.android.tv.mobile.utils.BreadcrumbHanlder
+import org.alriria.android.tv.mobile.utils.BreadcrumbHandler
 import org.alriria.android.tv.mobile.utils.BreadcrumbMenus
 import org.alriria.android.tv.mobile.view.EditableThumbsCarouselPageView
 
@@ -168,7 +168,7 @@ class DownloadsListFragment: Fragment(), StackFragment {
         val fm = fragmentManager
         // The breadcrumb is prepared only when the fragment is attached to a manager.
         if (fm != null) {
-            val b = BreadcrumbHanlder()
+            val b = BreadcrumbHandler()
             b.prepareBreadcrumb(
                     ret,
                     fragmentManager = fm,

@@ -16,7 +16,7 @@ import org.alriria.android.tv.mobile.app.databinding.FragFilmsBinding
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.utils.BreadcrumbGroups
-import org.alriria.android.tv.mobile.utils.BreadcrumbHanlder
+import org.alriria.android.tv.mobile.utils.BreadcrumbHandler
 import org.alriria.android.tv.mobile.utils.BreadcrumbMenus
 import org.alriria.android.tv.mobile.view.MomentumCustomScroller
 import java.util.ArrayList
@@ -85,7 +85,7 @@ class FilmsListingFragment : Fragment(), StackFragment {
             listerForLayoutChange()
         }
         childFragmentManager.let{ fm ->
-            BreadcrumbHanlder().prepareBreadcrumb(binding.root, fm, BreadcrumbGroups.BROWSE, BreadcrumbMenus.FILMS)
+            BreadcrumbHandler().prepareBreadcrumb(binding.root, fm, BreadcrumbGroups.BROWSE, BreadcrumbMenus.FILMS)
         }
         return binding.root
     }

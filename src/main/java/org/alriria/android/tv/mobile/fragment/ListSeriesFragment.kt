@@ -15,7 +15,7 @@ import org.alriria.android.tv.mobile.feed.HomeFeed
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.utils.BreadcrumbGroups
-import org.alriria.android.tv.mobile.utils.BreadcrumbHanlder
+import org.alriria.android.tv.mobile.utils.BreadcrumbHandler
 import org.alriria.android.tv.mobile.utils.BreadcrumbMenus
 
 /**
@@ -46,7 +46,7 @@ class ListSeriesFragment : Fragment(), StackFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_list_series, container, false)
         reload()
         fragmentManager?.let {
-            BreadcrumbHanlder().prepareBreadcrumb(binding.root, it, BreadcrumbGroups.BROWSE, BreadcrumbMenus.SERIES)
+            BreadcrumbHandler().prepareBreadcrumb(binding.root, it, BreadcrumbGroups.BROWSE, BreadcrumbMenus.SERIES)
         }
         return binding.root
     }

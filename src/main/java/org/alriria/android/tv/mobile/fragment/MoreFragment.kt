@@ -18,7 +18,7 @@ import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.utils.BreadcrumbGroups
-import org.alriria.android.tv.mobile.utils.BreadcrumbHanlder
+import org.alriria.android.tv.mobile.utils.BreadcrumbHandler
 import org.alriria.android.tv.mobile.utils.BreadcrumbMenus
 import org.alriria.android.tv.mobile.view.MomentumBounceScroll
 
@@ -182,8 +182,8 @@ class MoreFragment: Fragment(), StackFragment {
 
         // Breadcrumbs are set up only when attached to a fragment manager.
         fragmentManager?.let {fragm->
-            val breadcrumbHanlder = BreadcrumbHanlder()
-            breadcrumbHanlder.prepareBreadcrumb(view!!, fragm, BreadcrumbGroups.MORE, BreadcrumbMenus.NONE)
+            val breadcrumbHandler = BreadcrumbHandler()
+            breadcrumbHandler.prepareBreadcrumb(view!!, fragm, BreadcrumbGroups.MORE, BreadcrumbMenus.NONE)
         }
 
         return view

@@ -37,7 +37,7 @@ import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.SeenIt
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.utils.BreadcrumbGroups
-import org.alriria.android.tv.mobile.utils.BreadcrumbHanlder
+import org.alriria.android.tv.mobile.utils.BreadcrumbHandler
 import org.alriria.android.tv.mobile.utils.BreadcrumbMenus
 import org.alriria.android.tv.mobile.view.LoaderView
 import org.alriria.android.tv.mobile.view.MomentumBounceScroll
@@ -318,7 +318,7 @@ class SeenItFragment : Fragment(), StackFragment {
         // Toolbar tasks
         RootActivity.instance?.setNavigationForFragment(this)
         fragmentManager?.let { fragmentManager ->
-            BreadcrumbHanlder().prepareBreadcrumb(view, fragmentManager, BreadcrumbGroups.SEENIT, BreadcrumbMenus.NONE)
+            BreadcrumbHandler().prepareBreadcrumb(view, fragmentManager, BreadcrumbGroups.SEENIT, BreadcrumbMenus.NONE)
         }
 
 
@@ -335,7 +335,7 @@ class SeenItFragment : Fragment(), StackFragment {
                 val user = FirebaseAuth.getInstance().currentUser
                 // The watched list is set up only for a signed-in, non-anonymous user.
                 if (user != null && !user.isAnonymous) {
-                    ProgressTracker.setupWathedList()
+                    ProgressTracker.setupWatchedList()
                 }
             }
         }

@@ -11,10 +11,10 @@ class Utils {
     {
         // Only the end time is shifted into the viewer's zone; the start is used as given, so
         // callers pass the current time here.
-        val diffmil = (FromESTToTz(endTimestamp, myTimezone) - startTimestamp)
+        val diffMillis = (FromESTToTz(endTimestamp, myTimezone) - startTimestamp)
 
         // Break the difference down into days, hours, minutes and seconds
-        var seconds = diffmil / 1000
+        var seconds = diffMillis / 1000
         var minutes = seconds / 60
         var hours = minutes / 60
         var days = hours / 24
@@ -59,7 +59,7 @@ class Utils {
         return newCalendar.getTime().getTime()
     }
 
-    enum class DocshowcaseCoutndownState {
+    enum class DocshowcaseCountdownState {
         AIRINGIN,
         WATCHNOW,
         PREMIERING,
@@ -67,7 +67,7 @@ class Utils {
         ENCORE,
         WHERETOWATCH
     }
-    data class DocshowcaseCountdown(val state: DocshowcaseCoutndownState, val remaining: TimeRemaining?)
+    data class DocshowcaseCountdown(val state: DocshowcaseCountdownState, val remaining: TimeRemaining?)
 
     fun GetDocshowcaseCountdown(now: Long, premiering: Long, encoreReplays:List<Long>, filmLength: Long, myTimezone: TimeZone = TimeZone.getDefault()): DocshowcaseCountdown {
         /**
@@ -83,13 +83,13 @@ class Utils {
         if ( now < primetime ) {
             // The raw premiere time is passed because CountDownRemaining converts it itself;
             // passing primetime would convert twice.
-            return DocshowcaseCountdown(DocshowcaseCoutndownState.AIRINGIN, CountDownRemaining(now, premiering, myTimezone))
+            return DocshowcaseCountdown(DocshowcaseCountdownState.AIRINGIN, CountDownRemaining(now, premiering, myTimezone))
         }
         /**
          * filmLength is in minutes; 90 gives a 5,400,000 ms window.
          */
         if ( primetime <= now && now < primetime + filmLength * 60 * 1000 ) {
-            return  DocshowcaseCountdown(DocshowcaseCoutndownState.WATCHNOW, null)
+            return  DocshowcaseCountdown(DocshowcaseCountdownState.WATCHNOW, null)
         }
 
         for((replayindex, replay) in replays.withIndex()) {
@@ -97,17 +97,17 @@ class Utils {
                 // Replays are checked in list order, so they are expected ascending; the first
                 // upcoming one reports AIRINGIN, later ones ENCORE.
                 return if(replayindex == 0) {
-                    DocshowcaseCountdown(DocshowcaseCoutndownState.AIRINGIN, CountDownRemaining(now, encoreReplays[replayindex], myTimezone))
+                    DocshowcaseCountdown(DocshowcaseCountdownState.AIRINGIN, CountDownRemaining(now, encoreReplays[replayindex], myTimezone))
                 } else {
-                    DocshowcaseCountdown(DocshowcaseCoutndownState.ENCORE, CountDownRemaining(now, encoreReplays[replayindex], myTimezone))
+                    DocshowcaseCountdown(DocshowcaseCountdownState.ENCORE, CountDownRemaining(now, encoreReplays[replayindex], myTimezone))
                 }
             } else if ( replay <= now && now < replay + filmLength * 60 * 1000 ) {
-                return  DocshowcaseCountdown(DocshowcaseCoutndownState.WATCHNOW, null)
+                return  DocshowcaseCountdown(DocshowcaseCountdownState.WATCHNOW, null)
             }
         }
         /**
          * Reached when every airing and its window are over, or when the replay list is empty.
          */
-        return  DocshowcaseCountdown(DocshowcaseCoutndownState.WHERETOWATCH, null)
+        return  DocshowcaseCountdown(DocshowcaseCountdownState.WHERETOWATCH, null)
     }
 }

@@ -25,7 +25,7 @@ import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.app.databinding.FragDocshowcaseCountdownBinding
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.utils.Utils
-import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCoutndownState
+import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCountdownState
 
 /**
  * Argument keys shared by newInstance and onCreate; renaming one side alone silently yields
@@ -109,7 +109,7 @@ class DocShowcaseCountdownFragment : Fragment() {
         if (context != null && premieringDateNotNull != null && encoreReplaysNotNull != null && filmLengthNotNull != null) {
             val countdown = Utils().GetDocshowcaseCountdown(Date().time, premieringDateNotNull, encoreReplaysNotNull.toList(), filmLengthNotNull)
             // Both the first airing and an encore show the same countdown; only the label differs.
-            if (countdown.state == DocshowcaseCoutndownState.AIRINGIN || countdown.state == DocshowcaseCoutndownState.ENCORE) {
+            if (countdown.state == DocshowcaseCountdownState.AIRINGIN || countdown.state == DocshowcaseCountdownState.ENCORE) {
                 // With no remaining time in these states, the views are left as they were on the
                 // previous tick.
                 countdown.remaining?.let {
@@ -120,7 +120,7 @@ class DocShowcaseCountdownFragment : Fragment() {
                     binding.visitWebsite.visibility = View.GONE
                     binding.airingNowLabel.visibility = View.GONE
                     binding.watchButton.visibility = View.GONE
-                    if(countdown.state == DocshowcaseCoutndownState.ENCORE) {
+                    if(countdown.state == DocshowcaseCountdownState.ENCORE) {
                         binding.airingLabel.text = getString(R.string.doc_showcase_encore_replay)
                     } else {
                         binding.airingLabel.text = getString(R.string.airing_in_day)
@@ -131,7 +131,7 @@ class DocShowcaseCountdownFragment : Fragment() {
                     binding.minutesLabel.text = String.format("%02d", it.minutes)
                     binding.secondsLabel.text = String.format("%02d", it.seconds)
                 }
-            } else if ( countdown.state == DocshowcaseCoutndownState.WATCHNOW) {
+            } else if ( countdown.state == DocshowcaseCountdownState.WATCHNOW) {
                 binding.airingNowLabel.visibility = View.VISIBLE
                 binding.watchButton.visibility = View.VISIBLE
 

@@ -19,10 +19,10 @@ import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.fragment.DocshowcaseFilmFragment
 import org.alriria.android.tv.mobile.utils.Utils
-import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCoutndownState.AIRINGIN
-import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCoutndownState.ENCORE
-import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCoutndownState.WATCHNOW
-import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCoutndownState.WHERETOWATCH
+import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCountdownState.AIRINGIN
+import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCountdownState.ENCORE
+import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCountdownState.WATCHNOW
+import org.alriria.android.tv.mobile.utils.Utils.DocshowcaseCountdownState.WHERETOWATCH
 import org.alriria.android.tv.mobile.view.DocShowcaseFeaturedPageView
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -117,7 +117,7 @@ public abstract class FragDocshowcaseCountdownBinding extends ViewDataBinding {
   @NonNull
   public static FragDocshowcaseCountdownBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // As in the other bindings, d() runs before delegating with a null component.
+    // As in the other bindings, getDefaultComponent() runs before delegating with a null component.
     DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }

@@ -77,7 +77,7 @@ public abstract class FragDocshowcaseFilmBinding extends ViewDataBinding {
   @NonNull
   public static FragDocshowcaseFilmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // d() runs first, then the call delegates with a null component like the other entry points.
+    // getDefaultComponent() runs first, then the call delegates with a null component like the other entry points.
     DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }

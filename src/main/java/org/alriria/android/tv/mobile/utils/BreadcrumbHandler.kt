@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.fragment.BreadcrumbFragment
 
-class BreadcrumbHanlder() {
+class BreadcrumbHandler() {
 
     fun prepareBreadcrumb(view: View, fragmentManager: FragmentManager, group: BreadcrumbGroups, menu: BreadcrumbMenus) {
         // Layouts without the breadcrumb container are skipped, so callers need not check first.
