@@ -31,7 +31,7 @@ class BrowseFragment : Fragment(), StackFragment {
 
     private lateinit var binding: FragBrowseBinding
 
-    private var layoutChangeListerner: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutChangeListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private var listingCarouselStates: List<Parcelable> = mutableListOf()
 
@@ -45,24 +45,24 @@ class BrowseFragment : Fragment(), StackFragment {
     override val isBackButtonDisabled: Boolean
         get() = true
 
-    private fun listerForLayoutChange() {
+    private fun listenForLayoutChange() {
         // Removes a listener left from an earlier view so two never race to start the transition.
-        if (layoutChangeListerner != null) {
-            binding.listingCarousels.viewTreeObserver.removeOnGlobalLayoutListener(layoutChangeListerner)
+        if (layoutChangeListener != null) {
+            binding.listingCarousels.viewTreeObserver.removeOnGlobalLayoutListener(layoutChangeListener)
         }
 
         // Fires on every layout pass until the list has a real height, then releases the postponed
         // transition and unregisters itself so it runs only once.
-        layoutChangeListerner = ViewTreeObserver.OnGlobalLayoutListener {
+        layoutChangeListener = ViewTreeObserver.OnGlobalLayoutListener {
             if (binding.listingCarousels.measuredHeight > 0) {
                 startPostponedEnterTransition()
-                if (layoutChangeListerner != null) {
-                    binding.listingCarousels.viewTreeObserver.removeOnGlobalLayoutListener(layoutChangeListerner)
+                if (layoutChangeListener != null) {
+                    binding.listingCarousels.viewTreeObserver.removeOnGlobalLayoutListener(layoutChangeListener)
                 }
             }
         }
 
-        binding.listingCarousels.viewTreeObserver.addOnGlobalLayoutListener(layoutChangeListerner)
+        binding.listingCarousels.viewTreeObserver.addOnGlobalLayoutListener(layoutChangeListener)
     }
 
     private fun reload() {
@@ -110,7 +110,7 @@ class BrowseFragment : Fragment(), StackFragment {
             // The 5 second cap starts the transition anyway if the list never gets measured, for
             // example when loading fails.
             postponeEnterTransition(5, TimeUnit.SECONDS)
-            listerForLayoutChange()
+            listenForLayoutChange()
         }
 
         MomentumCustomScroller(binding.scrollView)

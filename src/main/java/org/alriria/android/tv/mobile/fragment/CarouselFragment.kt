@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
@@ -44,33 +45,30 @@ class CarouselFragment : Fragment() {
     }
 
     private fun setupListLayout(view: View?) {
-        val l: RecyclerView.LayoutManager
-        val recyclerView = if(view != null)
-          view.findViewById<RecyclerView>(R.id.carousel_list);
-        else
-          null;
+        val manager: RecyclerView.LayoutManager
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.carousel_list)
 
         val flexDirection = mFlexDirection
         if (flexDirection != null) {
-            // "row" maps to flex direction 0; every other value, including "column", maps to 2.
-            l = FlexboxLayoutManager(context, when (flexDirection) {
-                "row" -> 0
-                else -> 2
+            // "row" maps to FlexDirection.ROW; every other value, including "column", maps to FlexDirection.COLUMN.
+            manager = FlexboxLayoutManager(context, when (flexDirection) {
+                "row" -> FlexDirection.ROW
+                else -> FlexDirection.COLUMN
             }, FlexWrap.WRAP)
 
-            recyclerView?.layoutManager = l
+            recyclerView?.layoutManager = manager
         } else if (mOrientation == "1") {
-            l = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            recyclerView?.layoutManager = l
+            manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            recyclerView?.layoutManager = manager
             recyclerView.let { OverScrollDecoratorHelper.setUpOverScroll(it, OverScrollDecoratorHelper.ORIENTATION_VERTICAL) }
         } else {
-            l = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-            recyclerView?.layoutManager = l
+            recyclerView?.layoutManager = manager
             val decor = recyclerView.let { it -> OverScrollDecoratorHelper.setUpOverScroll(it, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL) }
             // The bounce decorator is required here, so a layout without carousel_list fails on
             // this line.
-            MomentumBounceScroll(recyclerView, decor!!, 0)
+            MomentumBounceScroll(recyclerView, decor!!, RecyclerView.HORIZONTAL)
 
             // Nested scrolling is turned off so horizontal flings stay in this list instead of
             // passing to an enclosing scroll view.

@@ -25,7 +25,7 @@ import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.Thumb
 
 class DocshowcaseFilmFragment : SeriesFragment() {
-    private var mThumbUrl: String? = null
+    private var mThumbPath: String? = null
     private var mViewPrepared = false
     private lateinit var binding: FragDocshowcaseFilmBinding
 
@@ -76,16 +76,16 @@ class DocshowcaseFilmFragment : SeriesFragment() {
 
     private fun prepareView() {
         // get passed in arguments
-        arguments?.getString("KEY_THUMB_URL")?.let {
-            mThumbUrl = it
+        arguments?.getString(KEY_THUMB_PATH)?.let {
+            mThumbPath = it
         }
 
-        arguments?.getParcelable<Bitmap>("KEY_POSTER_BITMAP")?.let { posterBitmap ->
+        arguments?.getParcelable<Bitmap>(KEY_POSTER_BITMAP)?.let { posterBitmap ->
             if (!posterBitmap.isRecycled)
                 binding.seriesPosterPlaceholder.setImageBitmap(posterBitmap)
         }
 
-        arguments?.getString("KEY_POSTER_TRANSITION_NAME")?.let {
+        arguments?.getString(KEY_POSTER_TRANSITION_NAME)?.let {
             binding.seriesPosterPlaceholder.transitionName = it
         }
 
@@ -108,7 +108,7 @@ class DocshowcaseFilmFragment : SeriesFragment() {
     fun loadThumbData(season: Int) {
         binding.loader.load {
             // With no thumb path argument, nothing is fetched and the pager stays transparent.
-            mThumbUrl?.let { thumbPath ->
+            mThumbPath?.let { thumbPath ->
                 val docshowcase = RPC.docShowcaseFilmInfo(thumbPath).await()
 
                 docshowcase.info?.let { seriesInfo ->
@@ -183,8 +183,7 @@ class DocshowcaseFilmFragment : SeriesFragment() {
     companion object {
         private val TAG: String = DocshowcaseFilmFragment::class.java.simpleName
         /**
-         * The value matches the "KEY_THUMB_URL" key read in prepareView, so the path stored by
-         * newInstance becomes mThumbUrl.
+         * Argument key of the film's page path, read into mThumbPath by prepareView.
          */
         const val KEY_THUMB_PATH = "KEY_THUMB_URL"
 

@@ -30,7 +30,7 @@ import org.alriria.android.tv.mobile.view.DocShowcaseFeaturedPageView
 
 class DocshowcaseListingFragment : SeriesFragment() {
     private var mDetailViewStates: List<DocShowcaseFeaturedPageView.State> = ArrayList()
-    private var mLayoutChangeListerner: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var mLayoutChangeListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private lateinit var binding: FragDocshowcaseListingBinding
 
@@ -45,9 +45,7 @@ class DocshowcaseListingFragment : SeriesFragment() {
         }
 
         fun newInstance(id: String): DocshowcaseListingFragment {
-            val frag = DocshowcaseListingFragment()
-
-            return frag
+            return DocshowcaseListingFragment()
         }
     }
 
@@ -83,22 +81,22 @@ class DocshowcaseListingFragment : SeriesFragment() {
         ).filter { it == Carousel.docInfoPage || it.data?.isNotEmpty() == true }
     }
 
-    private fun listerForLayoutChange() {
-        val listOfViews = binding.pager
+    private fun listenForLayoutChange() {
+        val pager = binding.pager
         // Removes any listener left from an earlier load so repeated loads do not stack listeners
         // on the same view tree.
-        if (mLayoutChangeListerner != null) {
-            listOfViews.viewTreeObserver.removeOnGlobalLayoutListener(
-                mLayoutChangeListerner
+        if (mLayoutChangeListener != null) {
+            pager.viewTreeObserver.removeOnGlobalLayoutListener(
+                mLayoutChangeListener
             )
         }
 
         // Once the carousel list has been laid out, resume the postponed enter transition
-        mLayoutChangeListerner = ViewTreeObserver.OnGlobalLayoutListener {
-            listOfViews.findViewById<RecyclerView?>(R.id.carousel_list)?.let { recyclerView ->
+        mLayoutChangeListener = ViewTreeObserver.OnGlobalLayoutListener {
+            pager.findViewById<RecyclerView?>(R.id.carousel_list)?.let { recyclerView ->
                 if (recyclerView.measuredHeight > 0) {
                     // Needed once per load, so the listener removes itself at the first pass.
-                    listOfViews.viewTreeObserver.removeOnGlobalLayoutListener(mLayoutChangeListerner)
+                    pager.viewTreeObserver.removeOnGlobalLayoutListener(mLayoutChangeListener)
                     // The 200 ms delay runs off the main thread on a Timer, so the transition
                     // resume is posted back to Dispatchers.Main before touching the fragment.
                     val timer = Timer()
@@ -114,8 +112,8 @@ class DocshowcaseListingFragment : SeriesFragment() {
             }
         }
 
-        mLayoutChangeListerner?.let {
-            listOfViews.viewTreeObserver.addOnGlobalLayoutListener(
+        mLayoutChangeListener?.let {
+            pager.viewTreeObserver.addOnGlobalLayoutListener(
                 it
             )
         }
@@ -174,7 +172,7 @@ class DocshowcaseListingFragment : SeriesFragment() {
 
                 // The listener is registered before the adapter is set so the first layout pass of
                 // the new pages is observed.
-                listerForLayoutChange()
+                listenForLayoutChange()
                 adapter = pageAdapter
             }
         }

@@ -168,8 +168,7 @@ class DownloadsListFragment: Fragment(), StackFragment {
         val fm = fragmentManager
         // The breadcrumb is prepared only when the fragment is attached to a manager.
         if (fm != null) {
-            val b = BreadcrumbHandler()
-            b.prepareBreadcrumb(
+            BreadcrumbHandler().prepareBreadcrumb(
                     ret,
                     fragmentManager = fm,
                     group = BreadcrumbGroups.DOWNLOADS,

@@ -38,9 +38,7 @@ class EpisodeBarCtaFragment: Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.frag_episode_cta_bar, container, false)
-
-        return view
+        return inflater.inflate(R.layout.frag_episode_cta_bar, container, false)
     }
 
     override fun onViewCreated(
@@ -80,7 +78,7 @@ class EpisodeBarCtaFragment: Fragment() {
         val button = view?.findViewById<Button>(R.id.cta_button)
         button?.text = cta.buttonText
 
-        val shape = android.graphics.drawable.GradientDrawable()
+        val shape = GradientDrawable()
         // A missing or malformed color string, which parseColor cannot read, falls back to the
         // button style's color.
         shape.setColor(try { Color.parseColor(cta.buttonColor) } catch (e: RuntimeException) { resources.getColor(R.color.buttonPrimary, null) })
@@ -101,9 +99,8 @@ class EpisodeBarCtaFragment: Fragment() {
     private fun onCtaButtonClick() {
         // Clicks before a CTA is loaded are ignored.
         if(mActiveCta != null){
-            val rootActivity = RootActivity.instance
             // Fails with a null pointer if RootActivity has no current instance.
-            rootActivity!!.LaunchBrowser(Uri.parse(mActiveCta!!.url))
+            RootActivity.instance!!.LaunchBrowser(Uri.parse(mActiveCta!!.url))
         }
     }
 

@@ -301,7 +301,7 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
         binding.downloadButton.setOnClickListener {
             // Each protected action runs only through loginIfNeeded; the download click is then
             // posted to the main dispatcher.
-            LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded({
+            LoginBottomSheetFragment.loginIfNeeded({
                 GlobalScope.launch(Dispatchers.Main) {
                     onDownloadButtonClick()
                 }
@@ -309,12 +309,12 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
         }
 
         binding.rateButton.setOnClickListener {
-            LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded({
+            LoginBottomSheetFragment.loginIfNeeded({
                 rateContent()
             }, fragmentManager!!)
         }
         binding.seenitButton.setOnClickListener {
-                LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded({
+                LoginBottomSheetFragment.loginIfNeeded({
                     onSeenItClick()
                 }, fragmentManager!!)
             }
@@ -327,7 +327,7 @@ class EpisodeButtonsFragment : Fragment(), DownloadTracker.Listener {
             shareContent()
         }
         binding.addToListButton.setOnClickListener {
-            LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded({
+            LoginBottomSheetFragment.loginIfNeeded({
                 addToList()
             }, fragmentManager!!)
         }

@@ -52,7 +52,7 @@ class EpisodeDetailsFragment : Fragment() {
     private fun loadButtons(thumb: Thumb){
         view?.findViewById<FrameLayout>(R.id.episode_buttons_view)?.visibility = View.VISIBLE
         val bundle = Bundle()
-        bundle.putSerializable("episode_thumb", thumb)
+        bundle.putSerializable(EpisodeButtonsFragment.EPISODE_THUMB, thumb)
         val frg = EpisodeButtonsFragment()
         frg.arguments = bundle
         val ft = childFragmentManager.beginTransaction()
@@ -61,16 +61,16 @@ class EpisodeDetailsFragment : Fragment() {
     }
     private fun loadCtas(callToAction: List<Thumb.CtaItem>) {
         // Returns without doing anything if the view is gone or has no CTA container.
-        val view = view?.findViewById<FrameLayout>(R.id.episode_cta_view) ?: return
+        val ctaView = view?.findViewById<FrameLayout>(R.id.episode_cta_view) ?: return
         if (hasCtaType(callToAction, "bar")) {
-            view.visibility = View.VISIBLE
+            ctaView.visibility = View.VISIBLE
             val frg = EpisodeBarCtaFragment()
             frg.SetCtas(callToAction)
             val ft = childFragmentManager.beginTransaction()
             ft.replace(R.id.episode_cta_view, frg)
             ft.commit()
         } else {
-            view.visibility = View.INVISIBLE
+            ctaView.visibility = View.INVISIBLE
         }
     }
     private fun setCarousels(thumb: Thumb, carousels: List<Carousel>){
@@ -108,7 +108,7 @@ class EpisodeDetailsFragment : Fragment() {
             // object sees it.
             Carousel.aboutPage.title = getString(R.string.about)
 
-            val extras = Carousel("extras", "${getString(R.string.extras)}", Carousel.TemplateType.EPISODES_CAROUSEL.template, extrasDeferred.await())
+            val extras = Carousel("extras", getString(R.string.extras), Carousel.TemplateType.EPISODES_CAROUSEL.template, extrasDeferred.await())
             // The about page is always kept, and extras only when non-empty. For example, zero
             // clips leaves a single page.
             val carousels = listOf(Carousel.aboutPage, extras).filter { it == Carousel.aboutPage || (it.data?.size ?: 0) > 0 }

@@ -21,7 +21,6 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.exoplayer2.ui.PlayerView
 import com.livefront.bridge.Bridge
 import org.alriria.android.tv.mobile.app.App
@@ -155,10 +154,10 @@ class EpisodeFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         if (getMainPlayerView() != null) {
-            val releasePlayer = getMainPlayerView()?.resumePlayer()
+            val resumed = getMainPlayerView()?.resumePlayer()
             // Throws if resumePlayer returns null; the player view is confirmed non-null just
             // above.
-            if (releasePlayer!!)
+            if (resumed!!)
                 animateViewIn()
         }
         getMainPlayerView()?.fragmentManager = fragmentManager
@@ -236,9 +235,6 @@ class EpisodeFragment : Fragment() {
     private fun getMainPlayerView() : MainPlayerView? {
         return view?.findViewById(R.id.player_root) as? MainPlayerView
     }
-
-    override val defaultViewModelCreationExtras : CreationExtras
-        get() = super.defaultViewModelCreationExtras
 
     override fun onDestroy() {
         super.onDestroy()

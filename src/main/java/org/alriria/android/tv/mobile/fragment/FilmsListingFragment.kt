@@ -26,29 +26,29 @@ class FilmsListingFragment : Fragment(), StackFragment {
     protected var mListener: ((Thumb, View) -> Unit)? = null
 
     private lateinit var binding: FragFilmsBinding
-    private var layoutChangeListerner: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutChangeListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 
     private var listingCarouselStates: List<Parcelable> = ArrayList<Parcelable>()
     /**
      * Removes any earlier listener so repeated calls don't stack listeners.
      */
-    private fun listerForLayoutChange() {
-        layoutChangeListerner?.let {
+    private fun listenForLayoutChange() {
+        layoutChangeListener?.let {
             binding.listingCarousels.viewTreeObserver.removeOnGlobalLayoutListener(it)
 
         }
-        layoutChangeListerner = ViewTreeObserver.OnGlobalLayoutListener {
+        layoutChangeListener = ViewTreeObserver.OnGlobalLayoutListener {
             // Waits until the list has a real height, then starts the postponed transition and
             // unregisters itself so it fires only once.
             if(binding.listingCarousels.measuredHeight > 0) {
                 startPostponedEnterTransition()
-                layoutChangeListerner?.let{
+                layoutChangeListener?.let{
                     binding.listingCarousels.viewTreeObserver.removeOnGlobalLayoutListener(it)
                 }
             }
         }
-        binding.listingCarousels.viewTreeObserver.addOnGlobalLayoutListener(layoutChangeListerner)
+        binding.listingCarousels.viewTreeObserver.addOnGlobalLayoutListener(layoutChangeListener)
     }
 
     private fun reload(){
@@ -82,7 +82,7 @@ class FilmsListingFragment : Fragment(), StackFragment {
         // never gets a height.
         if(enterTransition != null || exitTransition != null) {
             postponeEnterTransition(5, TimeUnit.SECONDS)
-            listerForLayoutChange()
+            listenForLayoutChange()
         }
         childFragmentManager.let{ fm ->
             BreadcrumbHandler().prepareBreadcrumb(binding.root, fm, BreadcrumbGroups.BROWSE, BreadcrumbMenus.FILMS)

@@ -37,17 +37,17 @@ class HomeFragment : Fragment(), StackFragment {
 
     lateinit var binding: FragHomeBinding
     var mListener: ((thumb: Thumb, v: View) -> Unit)? = null
-    private var layoutChangeListerner: OnGlobalLayoutListener? = null
+    private var layoutChangeListener: OnGlobalLayoutListener? = null
     private var mScrollPosition = 0
     var listingCarouselStates: List<Parcelable> = ArrayList()
 
     private fun listenForLayoutChange() {
         // Drops any earlier listener so only one is registered on the tree at a time.
-        layoutChangeListerner?.let {
+        layoutChangeListener?.let {
             binding.listingCarousels.viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
 
-        layoutChangeListerner = OnGlobalLayoutListener {
+        layoutChangeListener = OnGlobalLayoutListener {
 
             // Global layout fires many times; work waits until the carousel list has real height,
             // otherwise restoring scrollY would be clamped to an empty view.
@@ -60,13 +60,13 @@ class HomeFragment : Fragment(), StackFragment {
 
                 // Removes itself after the first useful pass so later layouts do not keep
                 // resetting the scroll position.
-                layoutChangeListerner?.let { listener ->
+                layoutChangeListener?.let { listener ->
                     binding.listingCarousels.viewTreeObserver.removeOnGlobalLayoutListener(listener)
                 }
             }
         }
 
-        binding.listingCarousels.viewTreeObserver.addOnGlobalLayoutListener(layoutChangeListerner)
+        binding.listingCarousels.viewTreeObserver.addOnGlobalLayoutListener(layoutChangeListener)
     }
 
     override fun onCreateView(

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.firebase.auth.FirebaseAuth
 
@@ -46,8 +47,8 @@ class MoreFragment: Fragment(), StackFragment {
 
             // Adds overscroll bounce to the preference list; the force-unwrap assumes the helper
             // returns a decorator for this list.
-            val decor = OverScrollDecoratorHelper.setUpOverScroll(listView, 1)
-            MomentumBounceScroll(listView, decor!!, 1)
+            val decor = OverScrollDecoratorHelper.setUpOverScroll(listView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL)
+            MomentumBounceScroll(listView, decor!!, RecyclerView.VERTICAL)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,10 +159,10 @@ class MoreFragment: Fragment(), StackFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val settingsFragment = MorePreferences()
+        val morePreferences = MorePreferences()
         // The child preference fragment calls back into this fragment's login listener, so
         // setLoginListener may be called before or after onCreate.
-        settingsFragment.onLogin = {
+        morePreferences.onLogin = {
             mLoginListener?.invoke()
         }
 
@@ -169,7 +170,7 @@ class MoreFragment: Fragment(), StackFragment {
         // inflated in onCreateView.
         childFragmentManager
             .beginTransaction()
-            .replace(R.id.settings_content, settingsFragment)
+            .replace(R.id.settings_content, morePreferences)
             .commit()
     }
 
@@ -182,8 +183,7 @@ class MoreFragment: Fragment(), StackFragment {
 
         // Breadcrumbs are set up only when attached to a fragment manager.
         fragmentManager?.let {fragm->
-            val breadcrumbHandler = BreadcrumbHandler()
-            breadcrumbHandler.prepareBreadcrumb(view!!, fragm, BreadcrumbGroups.MORE, BreadcrumbMenus.NONE)
+            BreadcrumbHandler().prepareBreadcrumb(view, fragm, BreadcrumbGroups.MORE, BreadcrumbMenus.NONE)
         }
 
         return view
@@ -195,8 +195,7 @@ class MoreFragment: Fragment(), StackFragment {
     override fun isSame(other: StackFragment): Boolean = other is MoreFragment
 
     override fun getToolbar(): Toolbar? {
-        val toolbar: Toolbar? = view?.findViewById(R.id.toolbar)
-        return toolbar
+        return view?.findViewById(R.id.toolbar)
     }
 
 }

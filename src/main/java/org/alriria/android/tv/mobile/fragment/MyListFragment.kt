@@ -116,8 +116,8 @@ class MyListFragment : Fragment(), StackFragment {
             setOnMenuItemClickListener {
                 if (it.itemId == R.id.action_delete) {
                     // Selection keys are positions in mThumbs
-                    mActiveSelection?.toList()?.forEach { id ->
-                        mThumbs?.get(id.toInt())?.id?.let{
+                    mActiveSelection?.toList()?.forEach { key ->
+                        mThumbs?.get(key.toInt())?.id?.let{
                             // Each one is in the list, so the toggle removes it and saves the list
                             ProgressTracker.toggleToMyList(it)
                         }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.transition.Transition
 
 import com.bumptech.glide.Glide
@@ -29,12 +28,6 @@ class OriginalFilmFragment : SeriesFragment() {
 
     private lateinit var binding: FragOriginalFilmBinding
 
-    private val layoutId: Int
-        get() = R.layout.frag_original_film
-
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = super.defaultViewModelCreationExtras
-
     override fun getToolbar(): Toolbar = binding.toolbar
 
     private fun prepareView() {
@@ -45,13 +38,13 @@ class OriginalFilmFragment : SeriesFragment() {
 
         // Shows the passed poster bitmap at once while the full poster loads; a recycled bitmap
         // would throw when drawn, so it is skipped.
-        arguments?.getParcelable<Bitmap>("KEY_POSTER_BITMAP")?.let {
+        arguments?.getParcelable<Bitmap>(KEY_POSTER_BITMAP)?.let {
             if (!it.isRecycled) {
                 binding.filmPosterPlaceholder.setImageBitmap(it)
             }
         }
 
-        arguments?.getString("KEY_POSTER_TRANSITION_NAME")?.let {
+        arguments?.getString(KEY_POSTER_TRANSITION_NAME)?.let {
             binding.filmPosterPlaceholder.transitionName = it
         }
 
@@ -81,9 +74,8 @@ class OriginalFilmFragment : SeriesFragment() {
 
             mThumb = episode
 
-            val filmPoster = binding.filmPoster
             mThumb?.croppedPreviewImages?.get("2x3")?.let {
-                Glide.with(this@OriginalFilmFragment).load(App.authUrl(it)).into(filmPoster)
+                Glide.with(this@OriginalFilmFragment).load(App.authUrl(it)).into(binding.filmPoster)
             }
 
             binding.toolbarText.text = episode.title
@@ -122,12 +114,12 @@ class OriginalFilmFragment : SeriesFragment() {
             return newInstance(thumb.id.orEmpty())
         }
 
-        fun newInstance(path: String): OriginalFilmFragment {
+        fun newInstance(id: String): OriginalFilmFragment {
             val f = OriginalFilmFragment()
             val args = Bundle()
             // Stored with putSerializable but read back with getString, which still works for a
             // String value.
-            args.putSerializable(KEY_THUMB_ID, path)
+            args.putSerializable(KEY_THUMB_ID, id)
             f.arguments = args
             return f
         }
@@ -158,7 +150,7 @@ class OriginalFilmFragment : SeriesFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.frag_original_film, container, false)
 
         prepareView()
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -22,22 +21,18 @@ class PickerActivity : AppCompatActivity(), PickerItemFragment.OnListFragmentInt
         const val PICKER_RESULT = "picker_result"
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = super.defaultViewModelCreationExtras
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.picker_activity)
 
-        var pickeritems = intent.getParcelableArrayListExtra<PickerItem>(PICKER_ITEMS)
-        pickeritems = (pickeritems ?: arrayListOf())
+        val pickerItems = intent.getParcelableArrayListExtra<PickerItem>(PICKER_ITEMS) ?: arrayListOf()
 
         // On recreation the fragment manager restores the list fragment, so it is only added once.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.picker_fragment, PickerItemFragment.newInstance(
                     1,
-                    pickeritems))
+                    pickerItems))
                 .commit()
         }
 

@@ -202,7 +202,7 @@ class PrerollFragment : Fragment() {
             // The listener always returns true, so the player view keeps getting the whole gesture
             // stream whatever onTouch returns.
             setOnTouchListener { v, event ->
-                (this@PrerollFragment::onTouch)(v, event)
+                this@PrerollFragment.onTouch(v, event)
                 true
             }
         }

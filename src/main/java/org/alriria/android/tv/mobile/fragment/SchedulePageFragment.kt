@@ -48,9 +48,9 @@ class SchedulePageFragment : Fragment() {
 
         override fun onBind(day: Calendar, view: View) {
             val header = view.findViewById<TextView>(R.id.schedule_header)
-            val righNow = Calendar.getInstance()
+            val rightNow = Calendar.getInstance()
 
-            val today = righNow.clone() as Calendar
+            val today = rightNow.clone() as Calendar
             today[Calendar.HOUR_OF_DAY] = 0
             today[Calendar.MINUTE] = 0
             today[Calendar.SECOND] = 0
@@ -63,12 +63,11 @@ class SchedulePageFragment : Fragment() {
             // such as "Today" is used only when the day value is also set to midnight.
             if (day == today || day == tomorrow) {
                 header.text = DateUtils.getRelativeTimeSpanString(
-                        day.timeInMillis, righNow.timeInMillis, DateUtils.DAY_IN_MILLIS)
+                        day.timeInMillis, rightNow.timeInMillis, DateUtils.DAY_IN_MILLIS)
             } else {
                 // Days after tomorrow are shown by their full weekday name in the current locale.
                 val formatter = SimpleDateFormat("EEEE", Locale.getDefault())
-                val temp = Date(day.timeInMillis)
-                header.text = formatter.format(temp)
+                header.text = formatter.format(Date(day.timeInMillis))
             }
         }
     }
@@ -146,19 +145,18 @@ class SchedulePageFragment : Fragment() {
         }
 
         val list = view.findViewById<RecyclerView>(R.id.schedule_list)
-        val llm = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        list.layoutManager = llm
+        list.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         // add momentum and bounce to the scrolling of the schedule list
         val scrollDec = OverScrollDecoratorHelper.setUpOverScroll(list, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
-        // Wraps the list with a momentum-and-bounce scroller (direction 1 is RecyclerView.VERTICAL).
-        val mbs = MomentumBounceScroll(list, scrollDec!!, 1)
+        // Wraps the list with a momentum-and-bounce scroller.
+        MomentumBounceScroll(list, scrollDec!!, RecyclerView.VERTICAL)
 
 
         mSchedule?.let {
             mAdapter = ScheduleRecyclerAdapter(it, headingRenderer, programRenderer)
             list.adapter = mAdapter
-            (::tickSchedule)()
+            tickSchedule()
         }
 
         return view
@@ -178,7 +176,7 @@ class SchedulePageFragment : Fragment() {
         mAdapter?.let {
             it.dropOldPrograms()
 
-            mHandler.postDelayed({ (this::tickSchedule)() }, 1000L * 60L)
+            mHandler.postDelayed({ tickSchedule() }, DateUtils.MINUTE_IN_MILLIS)
         }
     }
 }

@@ -196,7 +196,7 @@ class SeenItFragment : Fragment(), StackFragment {
                 button.setOnClickListener {
                     // The toggle only runs once the user is signed in. loginIfNeeded decides
                     // whether a login sheet is shown first.
-                    LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded({
+                    LoginBottomSheetFragment.loginIfNeeded({
                         // completed is the new state, the opposite of what is stored now, so each
                         // tap toggles watched on and off.
                         var completed = !ProgressTracker.videoMarkedWatched(item.id ?: "")
@@ -312,8 +312,8 @@ class SeenItFragment : Fragment(), StackFragment {
 
         seenItList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-        val overScrollDecorAdapter = OverScrollDecoratorHelper.setUpOverScroll(seenItList, 1)
-        MomentumBounceScroll(seenItList, overScrollDecorAdapter!!, 1)
+        val overScrollDecor = OverScrollDecoratorHelper.setUpOverScroll(seenItList, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL)
+        MomentumBounceScroll(seenItList, overScrollDecor!!, RecyclerView.VERTICAL)
 
         // Toolbar tasks
         RootActivity.instance?.setNavigationForFragment(this)

@@ -81,40 +81,40 @@ open class SeriesFragment : Fragment(), StackFragment {
         val deferredNewsList = if (id != null) RPC.newsList(id, 0) else GlobalScope.async { listOf<Thumb>() }
         var carousels = ArrayList<Carousel>()
         deferredEpisodes.await().let { it ->
-            it.mapIndexed { index, loop ->
+            it.mapIndexed { index, episode ->
                 if (index == 0) {
                     // The season selector is shown only on the first item of the row, and only
                     // when the series has more than one season; a null season counts as 1.
                     if ((thumb.season ?: 1) > 1) {
-                        if (loop.enumerateDataType() == Thumb.DataType.EPISODE || loop.enumerateDataType() == Thumb.DataType.CLIP) {
-                            loop.seasonSelectorVisible = true
+                        if (episode.enumerateDataType() == Thumb.DataType.EPISODE || episode.enumerateDataType() == Thumb.DataType.CLIP) {
+                            episode.seasonSelectorVisible = true
                         }
                     }
                 }
-                loop.selectedCampaign = getCampaignTitle(campaign)
+                episode.selectedCampaign = getCampaignTitle(campaign)
                 // Remembers the campaign for the picker; it is set once per episode, so with no
                 // episodes the previous value is kept.
                 mSelectedCampaignId = campaign
-                loop
+                episode
             }
         }.also {
             carousels.add(Carousel("episodes", getString(R.string.episodes), TemplateType.EPISODES_CAROUSEL.template, it))
         }
         deferredTrailers.await().let { it ->
-            it.mapIndexed {index, loop ->
+            it.mapIndexed {index, clip ->
                 if (index == 0) {
                     if ((thumb.season ?: 1) > 1) {
-                        if (loop.enumerateDataType() == Thumb.DataType.EPISODE || loop.enumerateDataType() == Thumb.DataType.CLIP) {
-                            loop.seasonSelectorVisible = true
+                        if (clip.enumerateDataType() == Thumb.DataType.EPISODE || clip.enumerateDataType() == Thumb.DataType.CLIP) {
+                            clip.seasonSelectorVisible = true
                         }
                     }
                 }
                 // Only a positive season overwrites the clip's season, so a default of 0 leaves
                 // each clip's own value.
                 if (season > 0) {
-                    loop.season = season
+                    clip.season = season
                 }
-                loop
+                clip
             }
         }.also {
             carousels.add(Carousel("trailers", getString(R.string.trailers), TemplateType.EPISODES_CAROUSEL.template, it))

@@ -80,7 +80,7 @@ class UpnextFragment : Fragment() {
     }
 
     private fun setUpView() {
-        binding.titleLabel.text = Html.fromHtml(this@UpnextFragment.mTitle ?: "")
+        binding.titleLabel.text = Html.fromHtml(mTitle ?: "")
         mPoster?.let {
             Glide.with(binding.root)
                 .load(App.authUrl(it))

@@ -22,7 +22,7 @@ import org.alriria.android.tv.mobile.download.DownloadTracker
 import org.alriria.android.tv.mobile.download.DownloadsViewModel
 import org.alriria.android.tv.mobile.feed.Progress
 import org.alriria.android.tv.mobile.feed.Thumb
-import org.alriria.android.tv.mobile.fragment.LoginBottomBottomSheetFragmentSheetFragment
+import org.alriria.android.tv.mobile.fragment.LoginBottomSheetFragment
 import java.util.Locale
 
 class FullWidthThumbDetailsPresenter : ThumbPresenter {
@@ -113,7 +113,7 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
                 val fragmentManager = RootActivity.instance?.supportFragmentManager
                 // The toggle only runs after the login check lets it through. Both download icons
                 // route through this same path, so a tap on either one toggles the same download.
-                LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded(
+                LoginBottomSheetFragment.loginIfNeeded(
                     {
                         GlobalScope.launch(Dispatchers.Main) {
                             toggleDownload(item, view)
@@ -127,7 +127,7 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
         view.findViewById<LottieAnimationView>(R.id.download_progress_animation_view)?.let {
             it.setOnClickListener {
                 val fragmentManager = RootActivity.instance?.supportFragmentManager
-                LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded(
+                LoginBottomSheetFragment.loginIfNeeded(
                     {
                         GlobalScope.launch(Dispatchers.Main) {
                             toggleDownload(item, view)

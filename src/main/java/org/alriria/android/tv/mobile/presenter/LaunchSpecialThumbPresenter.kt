@@ -17,7 +17,7 @@ import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.download.DownloadThumb
 import org.alriria.android.tv.mobile.feed.ProgressTracker
 import org.alriria.android.tv.mobile.feed.Thumb
-import org.alriria.android.tv.mobile.fragment.LoginBottomBottomSheetFragmentSheetFragment
+import org.alriria.android.tv.mobile.fragment.LoginBottomSheetFragment
 import org.alriria.android.tv.mobile.presenter.abstract_interface.ContentThumbPresenter
 
 /**
@@ -103,7 +103,7 @@ class LaunchSpecialThumbPresenter : ContentThumbPresenter() {
                 val mng = RootActivity.instance?.supportFragmentManager
                 // The toggle runs only after login succeeds; mng must be non-null here or the
                 // click throws.
-                LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded({
+                LoginBottomSheetFragment.loginIfNeeded({
                     myListToggle(
                         contentId,
                         myListButton

@@ -30,7 +30,7 @@ import org.alriria.android.tv.mobile.feed.DocShowcaseFilmInfo
 import org.alriria.android.tv.mobile.feed.ProgressTracker
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.Thumb
-import org.alriria.android.tv.mobile.fragment.LoginBottomBottomSheetFragmentSheetFragment
+import org.alriria.android.tv.mobile.fragment.LoginBottomSheetFragment
 
 class DocShowcaseFeaturedPageView (context: Context,
                                    private val fragmentManager: FragmentManager,
@@ -91,7 +91,7 @@ class DocShowcaseFeaturedPageView (context: Context,
     private fun toggleTrailerMyList(page: DocShowcaseFeaturedPageView, trailerThumb: Thumb, button: MaterialButton, view: View) {
         // The toggle only runs once loginIfNeeded allows it. A missing id is passed on as an empty
         // string.
-        LoginBottomBottomSheetFragmentSheetFragment.loginIfNeeded({
+        LoginBottomSheetFragment.loginIfNeeded({
             page.myListToggle(trailerThumb.id ?: "", button)
         }, fragmentManager)
     }

@@ -21,7 +21,7 @@ import com.google.firebase.auth.FirebaseAuth
 import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.app.databinding.LoginBottomSheetLayoutBinding
 
-class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
+class LoginBottomSheetFragment: BottomSheetDialogFragment() {
     private lateinit var binding: LoginBottomSheetLayoutBinding
 
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
@@ -33,7 +33,7 @@ class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
      */
     private val LOGIN = 1233
 
-    fun setListerner(listener: ((Boolean) -> (Unit))) {
+    fun setListener(listener: ((Boolean) -> (Unit))) {
         mListener = listener
     }
 
@@ -85,9 +85,9 @@ class LoginBottomBottomSheetFragmentSheetFragment: BottomSheetDialogFragment() {
             // Users for which the second check returns true are handled like signed-out users and
             // get the sheet.
             if (user == null || user.isAnonymous) {
-                val loginBottomSheetFragmentSheetFragment = LoginBottomBottomSheetFragmentSheetFragment()
-                loginBottomSheetFragmentSheetFragment.setListerner(listener)
-                loginBottomSheetFragmentSheetFragment.show(fragmentManager, loginBottomSheetFragmentSheetFragment.getTag())
+                val sheet = LoginBottomSheetFragment()
+                sheet.setListener(listener)
+                sheet.show(fragmentManager, sheet.getTag())
             }
             else  {
                 // Already signed in: the listener fires at once and no sheet is shown.
