@@ -132,12 +132,10 @@ fun filterItems(items: List<Thumb>, showWatched: Boolean): List<Thumb> {
     // Second pass keeps a season heading only if some non-heading item with the same season
     // survived the first pass, e.g. a season 2 heading with both episodes watched and hidden
     // disappears. This is quadratic in the list size.
-    val count = visible.filter { if (it.id == "season") {
+    return visible.filter { if (it.id == "season") {
         val curSeason = it.season
         visible.filter { it.season == curSeason && it.id != "season" }.size > 0
     } else {
         true
     }}
-
-    return count
 }

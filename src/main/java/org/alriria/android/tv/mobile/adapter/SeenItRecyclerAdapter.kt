@@ -59,7 +59,7 @@ class SeenItRecyclerAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = holder.itemView
         // Branches on the holder's own view type rather than recomputing it from position.
-        when (val itemViewType = holder.itemViewType) {
+        when (holder.itemViewType) {
             SWITCH_TYPE -> switchRenderer.onBind(item)
             HEADER_TYPE -> {
                 // The shift by one skips the switch row, mapping position 1 to seenItLists[0].

@@ -54,7 +54,7 @@ class FlexCarouselPresenter(private val thumbPresenter: ThumbPresenter) : Carous
 
         // Reuses the existing adapter when the row is rebound, keeping the list's adapter
         // instance.
-        val adapter: Any? = list.adapter
+        val adapter = list.adapter
         if (adapter is ThumbRecyclerAdapter) {
             adapter.notifyDataSetChanged()
             adapter.updateCarousel(carousel)

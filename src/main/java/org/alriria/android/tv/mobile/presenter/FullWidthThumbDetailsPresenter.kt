@@ -147,10 +147,10 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
         // Find current cell in existing downloads...
         var isDownloaded = false
         DownloadsViewModel.getInstance().downloads.value?.let {
-            it.forEach { ad ->
-                if (ad.thumb.id == item.id) {
+            it.forEach { download ->
+                if (download.thumb.id == item.id) {
                     // Thumbnail update to reflect downloaded state
-                    val percentDownloaded = ad.percentDownloaded
+                    val percentDownloaded = download.percentDownloaded
                     // Only an exact 100 counts as finished. Any lower value keeps the start icon
                     // and shows partial progress through updateProgress instead.
                     if (percentDownloaded == 100F) {
@@ -215,8 +215,8 @@ class FullWidthThumbDetailsPresenter : ThumbPresenter {
                 val deleteDialog = AlertDialog.Builder(RootActivity.instance)
                     .setMessage(R.string.delete_download_confirm)
                     .setPositiveButton(android.R.string.ok) { _, _ ->
-                        it.uri?.let { it1 ->
-                            DownloadsViewModel.getInstance().removeDownload(it1)
+                        it.uri?.let { uri ->
+                            DownloadsViewModel.getInstance().removeDownload(uri)
                             val downloadedImg = view.findViewById<ImageView>(R.id.downloaded_image)
                             downloadedImg?.setImageDrawable(RootActivity.instance?.getDrawable(R.drawable.ic_download_start))
                             downloadedImg?.visibility = View.VISIBLE

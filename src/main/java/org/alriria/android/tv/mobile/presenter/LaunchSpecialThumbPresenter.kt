@@ -77,10 +77,10 @@ class LaunchSpecialThumbPresenter : ContentThumbPresenter() {
         // division).
         val thumbHeightPx = thumbWidthPx * 9 / 16
         poster?.layoutParams = ConstraintLayout.LayoutParams(thumbWidthPx, thumbHeightPx)
-        val px = view.layoutParams
+        val params = view.layoutParams
         // The card itself always takes full width less padding on both sides, even on tablets
         // where the poster is half that.
-        px.width = screenWidth - (thumbPadding * 2)
+        params.width = screenWidth - (thumbPadding * 2)
         //set view dims complete
 
         //load thumbnail
@@ -100,15 +100,15 @@ class LaunchSpecialThumbPresenter : ContentThumbPresenter() {
         item.id?.let { contentId ->
             updateMyListButton(contentId, myListButton)
             myListButton.setOnClickListener {
-                val mng = RootActivity.instance?.supportFragmentManager
-                // The toggle runs only after login succeeds; mng must be non-null here or the
+                val fragmentManager = RootActivity.instance?.supportFragmentManager
+                // The toggle runs only after login succeeds; fragmentManager must be non-null here or the
                 // click throws.
                 LoginBottomSheetFragment.loginIfNeeded({
                     myListToggle(
                         contentId,
                         myListButton
                     )
-                }, mng!!)
+                }, fragmentManager!!)
 
             }
         }

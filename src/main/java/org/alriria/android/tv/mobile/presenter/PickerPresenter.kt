@@ -112,12 +112,12 @@ class PickerPresenter(private var fragment: Fragment, private val items: ArrayLi
     fun show() {
 
         val i = Intent(fragment.context, PickerActivity::class.java).apply {
-            putParcelableArrayListExtra("picker_item", items)
+            putParcelableArrayListExtra(PickerActivity.PICKER_ITEMS, items)
         }
-        // The result arrives with request code 1 in the fragment's onActivityResult; hide() is
+        // The result arrives with ACTIVITY_REQUEST_CODE in the fragment's onActivityResult; hide() is
         // expected to be called then to undo animateIn.
         val options = ActivityOptions.makeSceneTransitionAnimation(fragment.activity).toBundle()
-        fragment.startActivityForResult(i, 1, options)
+        fragment.startActivityForResult(i, PickerActivity.ACTIVITY_REQUEST_CODE, options)
         animateIn()
     }
 
@@ -131,6 +131,6 @@ class PickerPresenter(private var fragment: Fragment, private val items: ArrayLi
      * dismissed.
      */
     fun parseResult(data: Intent?): PickerItem? {
-        return data?.getParcelableExtra<PickerItem>("picker_result")
+        return data?.getParcelableExtra<PickerItem>(PickerActivity.PICKER_RESULT)
     }
 }

@@ -42,9 +42,9 @@ class SeriesInfoThumbPresenter(
         series_title.text = item.title
         series_description.text = item.description
 
-        val px = view.layoutParams
+        val params = view.layoutParams
         // Card spans the screen less carousel padding and thumb margin on both sides.
-        px.width = screenWidth - (thumbPadding * 2)
+        params.width = screenWidth - (thumbPadding * 2)
 
         //load thumbnail
         Glide

@@ -57,7 +57,7 @@ open class CarouselPageView(
             // The bounce decorator is added only when momentum is enabled; decor is
             // force-unwrapped, so a null result throws.
             val decor = OverScrollDecoratorHelper.setUpOverScroll(scroll, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
-            MomentumBounceScroll(scroll, decor!!, 1)
+            MomentumBounceScroll(scroll, decor!!, RecyclerView.VERTICAL)
         }
 
         val presenter = FullWidthThumbDetailsPresenter()

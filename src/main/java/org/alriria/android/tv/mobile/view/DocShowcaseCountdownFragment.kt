@@ -51,11 +51,11 @@ class DocShowcaseCountdownFragment : Fragment() {
     private fun addToCalendar() {
         // Copies of the mutable fields so the null checks smart-cast; the calendar entry needs
         // link, date and length.
-        val filmLink1 = filmLink
-        val premieringDate1 = premieringDate
-        val filmLength1 = filmLength
-        if (filmLink1 != null && premieringDate1 != null && filmLength1 != null) {
-            addToCalendar(filmLink1, premieringDate1, filmLength1)
+        val link = filmLink
+        val date = premieringDate
+        val length = filmLength
+        if (link != null && date != null && length != null) {
+            addToCalendar(link, date, length)
         }
     }
 
@@ -236,7 +236,7 @@ class DocShowcaseCountdownFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(filmTitle: String, filmDescription: String, premieringDate: Long, encodeReplays: List<Long>, filmLength: Long, filmLink: String) =
+        fun newInstance(filmTitle: String, filmDescription: String, premieringDate: Long, encoreReplays: List<Long>, filmLength: Long, filmLink: String) =
             DocShowcaseCountdownFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_FILM_TITLE, filmTitle)
@@ -244,7 +244,7 @@ class DocShowcaseCountdownFragment : Fragment() {
                     putLong(ARG_PREMIERING_DATE, premieringDate)
                     // Stored as a long array because Bundle has no List<Long> putter; onCreate
                     // reads it back with getLongArray.
-                    putLongArray(ARG_ENCORE_REPLAY, encodeReplays.toLongArray())
+                    putLongArray(ARG_ENCORE_REPLAY, encoreReplays.toLongArray())
                     putLong(ARG_FILM_LENGTH, filmLength)
                     putString(ARG_FILM_LINK, filmLink)
                 }

@@ -46,7 +46,7 @@ class DocShowcaseFeaturedPageView (context: Context,
         inflate(context, R.layout.doc_showcase_featured_detail_page, this)
     }
 
-    private fun applyDocIfo(data: DocShowcaseFilmInfo) {
+    private fun applyDocInfo(data: DocShowcaseFilmInfo) {
         findViewById<TextView>(R.id.detail_description)?.apply {
             text = Thumb.tidy(data.data?.description)
         }
@@ -137,7 +137,7 @@ class DocShowcaseFeaturedPageView (context: Context,
             // shows, but the carousels still load.
             featuredDoc.info?.let {
                 GlobalScope.launch(Dispatchers.Main) {
-                    applyDocIfo(it)
+                    applyDocInfo(it)
                 }
             }
 
@@ -162,22 +162,20 @@ class DocShowcaseFeaturedPageView (context: Context,
                     }
                 }
 
-                val vto: ViewTreeObserver = carouselListView.viewTreeObserver
-                vto.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
+                carouselListView.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
                     // The listener is never removed, so it runs on every layout pass; scrollY is
                     // reset to 0 after the first restore so later passes don't jump back to the
                     // saved position.
-                    val someScroll = mSavedState?.scrollY
-                    if (someScroll != null) {
-                        val scrollIntoView = someScroll
+                    val savedScrollY = mSavedState?.scrollY
+                    if (savedScrollY != null) {
                         val content = carouselListView.findViewById<RecyclerView>(R.id.carousel_list)
                         // Only restores once the nested carousel list exists, because scrolling
                         // before the content is laid out would be clamped short.
-                        if (scrollIntoView > 0 && content != null) {
+                        if (savedScrollY > 0 && content != null) {
                             // Posting the scroll defers it until after the current layout pass,
                             // when the scroll view content has its full height.
                             GlobalScope.launch(Dispatchers.Main) {
-                                getScrollView().scrollTo(0, scrollIntoView)
+                                getScrollView().scrollTo(0, savedScrollY)
                             }
                             mSavedState?.scrollY = 0
                         }
@@ -237,9 +235,9 @@ class DocShowcaseFeaturedPageView (context: Context,
         return state
      }
 
-    internal var mListener : ((thumb: Thumb, encoreRepeatView: View) -> Unit)? = null
+    internal var mListener : ((thumb: Thumb, view: View) -> Unit)? = null
 
-    fun setOnThumbListener(listener: (thumb: Thumb, encoreRepeatView: View) -> Unit) {
+    fun setOnThumbListener(listener: (thumb: Thumb, view: View) -> Unit) {
         mListener = listener
     }
     var mSavedState: State? = null

@@ -45,7 +45,7 @@ class DocShowcaseFilmPageView(
 
 		// premiereDate is in seconds and scaled to milliseconds; a missing value shows as the
 		// epoch date.
-		val premieringDate = Date((doc.premiereDate ?: 0)*1000.toLong())
+		val premieringDate = Date((doc.premiereDate ?: 0)*1000L)
 		// Month name and order follow the device locale, e.g. "Mar 5, 2024" in English.
 		val formatter = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
 		val premieringDateString = formatter.format(premieringDate)

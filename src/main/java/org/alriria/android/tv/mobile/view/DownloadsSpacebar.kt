@@ -34,9 +34,8 @@ class DownloadsSpacebar constructor(context: Context, attrs: AttributeSet? = nul
         super.onBindViewHolder(holder)
 
         val downloadContentDirectory = App.instance?.downloadContentDirectory
-        // usableSpace is free bytes, so this holds free space despite its name; a missing
-        // directory gives 0.
-        val usedAppSpace = downloadContentDirectory?.usableSpace ?: 0L
+        // usableSpace is the free bytes; a missing directory gives 0.
+        val freeSpace = downloadContentDirectory?.usableSpace ?: 0L
         val totalSpace = downloadContentDirectory?.totalSpace ?: 0L
         var usedDownloadsSize = 0L;
         val cursor = App.instance?.downloadTracker?.downloadManager?.downloadIndex?.getDownloads()
@@ -48,18 +47,18 @@ class DownloadsSpacebar constructor(context: Context, attrs: AttributeSet? = nul
             }
         }
         // Used is total minus free, e.g. 64 GB total and 20 GB free give 44 GB used.
-        val usedSpace = totalSpace - usedAppSpace
+        val usedSpace = totalSpace - freeSpace
         val itemView = holder?.itemView
         // The three weights are fractions of total space, e.g. 44 / 64 = 0.6875 for the used bar.
-        val usedAppFraction = usedSpace / totalSpace.toFloat()
+        val usedSpaceFraction = usedSpace / totalSpace.toFloat()
         // The non-null cast throws if the holder or view is missing or its parent is not a
         // LinearLayout.
         val param = itemView?.findViewById<View>(R.id.total_used_space_view)?.layoutParams as LinearLayout.LayoutParams
-        param.weight = usedAppFraction
+        param.weight = usedSpaceFraction
         val usedDownloadsFraction = usedDownloadsSize / totalSpace.toFloat()
         (itemView!!.findViewById<View>(R.id.app_space_view)?.layoutParams as LinearLayout.LayoutParams).weight =
             usedDownloadsFraction
-        val availableAppFraction = usedAppSpace / totalSpace.toFloat()
+        val availableAppFraction = freeSpace / totalSpace.toFloat()
         (itemView.findViewById<View>(R.id.available_space_view)?.layoutParams as LinearLayout.LayoutParams).weight =
             availableAppFraction
         val usedLabel = RootActivity.instance?.getString(R.string.downloads_space_used, formatBytes(usedSpace))
@@ -67,7 +66,7 @@ class DownloadsSpacebar constructor(context: Context, attrs: AttributeSet? = nul
         val appLabel = RootActivity.instance?.getString(R.string.downloads_space_app, formatBytes(usedDownloadsSize))
         itemView.findViewById<TextView>(R.id.app_used_label_text).text = appLabel
         val availableLabel =
-            RootActivity.instance?.getString(R.string.downloads_space_available, formatBytes(usedAppSpace))
+            RootActivity.instance?.getString(R.string.downloads_space_available, formatBytes(freeSpace))
         itemView.findViewById<TextView>(R.id.available_space_used_label_text).text = availableLabel
     }
 }

@@ -54,7 +54,7 @@ class EditableThumbsCarouselPageView constructor(context: Context, attrs: Attrib
             layoutManager = LinearLayoutManager(this@EditableThumbsCarouselPageView.context, RecyclerView.VERTICAL, false)
         }
         val decor: IOverScrollDecor? = OverScrollDecoratorHelper.setUpOverScroll(scroll, OverScrollDecoratorHelper.ORIENTATION_VERTICAL)
-        MomentumBounceScroll(scroll, decor!!, 1)
+        MomentumBounceScroll(scroll, decor!!, RecyclerView.VERTICAL)
 
         val presenter = FullWidthThumbDetailsPresenter()
         presenter.setOnThumbListener { item, view ->
@@ -77,12 +77,12 @@ class EditableThumbsCarouselPageView constructor(context: Context, attrs: Attrib
                     itemLookup,
                     StorageStrategy.createLongStorage()
             ).withSelectionPredicate(SelectionPredicates.createSelectAnything()).build()
-            selectionTracker?.addObserver(object : SelectionTracker.SelectionObserver<Long>() {
+            selectionTracker.addObserver(object : SelectionTracker.SelectionObserver<Long>() {
                 override fun onSelectionChanged() {
                     super.onSelectionChanged()
                     // Every change passes the whole current selection, not just the item that
                     // changed.
-                    mSelectionListener?.invoke(selectionTracker?.selection!!)
+                    mSelectionListener?.invoke(selectionTracker.selection!!)
                 }
             })
             (it.adapter as? ThumbRecyclerAdapter)?.tracker = selectionTracker

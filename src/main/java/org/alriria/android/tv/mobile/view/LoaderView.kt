@@ -42,8 +42,7 @@ class LoaderView constructor(context: Context, attrs: AttributeSet? = null) : Fr
         // Each entry restores one child's visibility as it was before hiding, so children that
         // were already GONE stay GONE.
         val state = mutableListOf<() -> Unit>()
-        val count = childCount
-        for (i in 0 until count) {
+        for (i in 0 until childCount) {
             val v = getChildAt(i)
             val orig = v.visibility
             v.visibility = View.INVISIBLE

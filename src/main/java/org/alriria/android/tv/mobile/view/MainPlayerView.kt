@@ -39,7 +39,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
@@ -159,7 +158,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         inflate(context, R.layout.view_player, this)
 
         val playerView = this.findViewById<PlayerView>(R.id.player_view)
-        playerView.setControllerVisibilityListener(label@ { visibility ->
+        playerView.setControllerVisibilityListener({ visibility ->
             controlsVisibility = visibility
             this.toggleControls(visibility)
         })
@@ -349,14 +348,13 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         mTrackSelectionHelper = TrackSelectionHelper(trackSelector)
 
         // Text renderer starts disabled
-        mTrackSelector?.setParameters(trackSelector.buildUponParameters().setRendererDisabled(Companion.TYPE_TEXT, true))
+        mTrackSelector?.setParameters(trackSelector.buildUponParameters().setRendererDisabled(TYPE_TEXT, true))
 
         val player: SimpleExoPlayer = SimpleExoPlayer.Builder(App.instance!!).setTrackSelector(trackSelector).setBandwidthMeter(BANDWIDTH_METER).build()
         player.playWhenReady = true
         mPlayer = player
 
-        val track = mPlayer?.currentTrackSelections?.get(0)
-        (track as? ExoTrackSelection)?.enable()
+        (mPlayer?.currentTrackSelections?.get(0) as? ExoTrackSelection)?.enable()
 
         val playerView = this.findViewById<PlayerView>(R.id.player_view)
         playerView?.setPlayer(player)
@@ -399,7 +397,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         return if (context is Activity) {
             context
         } else {
-            if (context is ContextWrapper) getActivity((context as ContextWrapper).baseContext) else null
+            if (context is ContextWrapper) getActivity(context.baseContext) else null
         }
     }
 
@@ -456,7 +454,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         }
 
         val rendererDisabled = !(mSubtitlesEnabled)
-        selector.setParameters(selector.buildUponParameters().setRendererDisabled(Companion.TYPE_TEXT, rendererDisabled))
+        selector.setParameters(selector.buildUponParameters().setRendererDisabled(TYPE_TEXT, rendererDisabled))
 
         if (rendererDisabled) {
             // No need to select the preferred language, it's disabled
@@ -465,7 +463,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
         language = mSubtitleLanguage
         if (null == language) {
-            selector.setParameters(selector.buildUponParameters().clearSelectionOverrides(Companion.TYPE_TEXT))
+            selector.setParameters(selector.buildUponParameters().clearSelectionOverrides(TYPE_TEXT))
             return
         }
 
@@ -586,13 +584,12 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
           val currentMappedTrackInfo = selector.currentMappedTrackInfo
           if (currentMappedTrackInfo != null) {
-              val rendererIndex = Companion.TYPE_TEXT
-              val rendererTrackGroups = currentMappedTrackInfo.getTrackGroups(rendererIndex) as TrackGroupArray
-              val sGroupCount = rendererTrackGroups.length
+              val rendererIndex = TYPE_TEXT
+              val rendererTrackGroups = currentMappedTrackInfo.getTrackGroups(rendererIndex)
               // The first matching track across all groups wins and is forced with an override for
               // group i, track j.
-              for (i in 0 until sGroupCount) {
-                  val trackGroup = rendererTrackGroups.get(i) as TrackGroup
+              for (i in 0 until rendererTrackGroups.length) {
+                  val trackGroup = rendererTrackGroups.get(i)
                   for (j in 0 until trackGroup.length) {
                      val trackForm = trackGroup.getFormat(j)
                      if (trackForm != null) {
@@ -608,7 +605,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
 
 
         // Reached when no track matches the preferred language.
-        selector.setParameters(selector.buildUponParameters().clearSelectionOverrides(Companion.TYPE_TEXT))
+        selector.setParameters(selector.buildUponParameters().clearSelectionOverrides(TYPE_TEXT))
     }
 
     private fun offlineMediaSource(id: String): MediaSource? {
@@ -671,8 +668,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
                 }
 
                 // Building the source sets playingOffline for this thumb.
-                val renderUri: Uri = Uri.parse(url)
-                val mediaSource: MediaSource = buildMediaSource(renderUri)
+                val mediaSource: MediaSource = buildMediaSource(Uri.parse(url))
 
                 if (playingOffline) {
                     bundle.putBoolean("offline_playback", true)
@@ -800,30 +796,28 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
             }
         }
 
-        val super_bundle = super.onSaveInstanceState()
+        val superState = super.onSaveInstanceState()
         // The parent state is wrapped in a Bundle under SUPER_STATE_KEY, and
         // onRestoreInstanceState unwraps it.
-        val bundle = Bundle().also { b ->
-            b.putParcelable(SUPER_STATE_KEY, super_bundle)
+        return Bundle().also { b ->
+            b.putParcelable(SUPER_STATE_KEY, superState)
             b.putLong(STATE_RESUME_POSITION, mPlaybackPosition)
         }
-
-        return bundle
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
-        var super_state: Parcelable? = state
+        var superState: Parcelable? = state
 
         // A state that is not a Bundle is passed to the parent unchanged.
-        val bundle: Bundle? = state as? Bundle?
+        val bundle: Bundle? = state as? Bundle
 
         if (bundle != null) {
             // 0 means no resume position.
             mPlaybackPosition = bundle.getLong(STATE_RESUME_POSITION, 0)
-            super_state = bundle.getParcelable(SUPER_STATE_KEY)
+            superState = bundle.getParcelable(SUPER_STATE_KEY)
         }
 
-        super.onRestoreInstanceState(super_state)
+        super.onRestoreInstanceState(superState)
     }
 
     override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
@@ -940,7 +934,7 @@ class MainPlayerView(context: Context, attrs: AttributeSet? = null) : FrameLayou
         progress.id = id
         progress.elapsed = elapsed
         progress.duration = duration
-        // a "Seen it" mark made while the episode plays stays
+        // Keeps the watched flag of an episode marked "Seen it" while it plays.
         if (ProgressTracker.videoMarkedWatched(id)) progress.watched = true
 
         ProgressTracker.updateProgress(id, progress)

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import androidx.recyclerview.widget.RecyclerView
 import me.everything.android.ui.overscroll.IOverScrollDecor
+import me.everything.android.ui.overscroll.IOverScrollState
 
 /**
  * Plays a short bounce when a fling ends at the first or last edge of the list, sized by the last
@@ -17,7 +18,7 @@ class MomentumBounceScroll(
     RecyclerView.OnScrollListener() {
 
     private var lastState = RecyclerView.SCROLL_STATE_IDLE
-    private val transformProptery: String
+    private val transformProperty: String
     /**
      * Pixels moved in the most recent onScrolled call along the tracked axis, not a true velocity.
      */
@@ -25,7 +26,7 @@ class MomentumBounceScroll(
 
     init {
         list?.addOnScrollListener(this)
-        transformProptery = if (direction == RecyclerView.HORIZONTAL) "translationX" else "translationY"
+        transformProperty = if (direction == RecyclerView.HORIZONTAL) "translationX" else "translationY"
     }
 
     private fun animateBouncing(recyclerView: RecyclerView, dist:Float) {
@@ -34,15 +35,15 @@ class MomentumBounceScroll(
         // Quick 50 ms push out to dist, then a 250 ms ease back to 0, played one after the other.
         val transAnim1 = ObjectAnimator.ofFloat(
             recyclerView,
-            transformProptery,
-            *floatArrayOf(0f, dist)
+            transformProperty,
+            0f, dist
         ).apply {
             duration = 50
         }
         val transAnim2 = ObjectAnimator.ofFloat(
             recyclerView,
-            transformProptery,
-            *floatArrayOf(dist, 0f)
+            transformProperty,
+            dist, 0f
         ).apply {
             interpolator = DefaultQuartOutInterpolator()
             duration = 250
@@ -85,7 +86,7 @@ class MomentumBounceScroll(
                 // and was settling after a fling
                 lastState == RecyclerView.SCROLL_STATE_SETTLING &&
                 // but not part of overscroll effects
-                decor.currentState == 0 &&
+                decor.currentState == IOverScrollState.STATE_IDLE &&
                 // and it's at the top or the bottom edge of the list
                 (offset == 0 || isAtBottom)
     }

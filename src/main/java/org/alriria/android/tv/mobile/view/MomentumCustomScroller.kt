@@ -35,14 +35,14 @@ class MomentumCustomScroller(private val scrollView: CustomBounceScrollView) {
                     val transAnim1 = ObjectAnimator.ofFloat(
                         scrollView,
                         "translationY",
-                        *floatArrayOf(0f, dist)
+                        0f, dist
                     ).apply {
                         duration = 50
                     }
                     val transAnim2 = ObjectAnimator.ofFloat(
                         scrollView,
                         "translationY",
-                        *floatArrayOf(dist, 0f)
+                        dist, 0f
                     ).apply {
                         interpolator = DefaultQuartOutInterpolator()
                         duration = 250

@@ -10,8 +10,7 @@ class MyItemKeyProvider(private val recyclerView: RecyclerView) :
     ItemKeyProvider<Long>(ItemKeyProvider.SCOPE_MAPPED) {
 
     override fun getKey(position: Int): Long? {
-        val ad = recyclerView.adapter
-        return ad?.getItemId(position)
+        return recyclerView.adapter?.getItemId(position)
     }
 
 
@@ -19,9 +18,6 @@ class MyItemKeyProvider(private val recyclerView: RecyclerView) :
      * Only bound view holders can be found; an off-screen key gives NO_POSITION.
      */
     override fun getPosition(key: Long): Int {
-        val holder = recyclerView.findViewHolderForItemId(key)
-        val position = holder?.layoutPosition
-        return position ?: RecyclerView.NO_POSITION
-
+        return recyclerView.findViewHolderForItemId(key)?.layoutPosition ?: RecyclerView.NO_POSITION
     }
 }

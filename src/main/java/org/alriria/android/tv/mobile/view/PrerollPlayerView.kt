@@ -189,7 +189,6 @@ class PrerollPlayerView constructor(
         GlobalScope.launch(Dispatchers.Main) {
             // get h265 url
             try {
-                val uri: Uri
                 // Only the "h265" entry is played; a missing map or key throws here and lands in
                 // the catch below, where the preroll ends as it does on a playback error.
                 videoUrl = thumb.prerollVideoSources?.get("h265")!!
@@ -199,8 +198,7 @@ class PrerollPlayerView constructor(
                 bundle.putString("url", videoUrl)
                 mFirebaseAnalytics?.logEvent("playing_preroll", bundle)
 
-                uri = Uri.parse(videoUrl)
-                val mediaSource = buildMediaSource(uri)
+                val mediaSource = buildMediaSource(Uri.parse(videoUrl))
                 Log.d(TAG, "playing preroll: $videoUrl")
                 // With playWhenReady already set in createPlayer, preparing starts playback at
                 // once; the two false flags keep the current position and state.
@@ -236,7 +234,7 @@ class PrerollPlayerView constructor(
     private fun createPlayer(): SimpleExoPlayer {
         // Reuses an existing player; analytics and the listener are only set up on first creation.
         if (mPlayer != null) {
-            return mPlayer as SimpleExoPlayer
+            return mPlayer!!
         }
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
@@ -253,7 +251,7 @@ class PrerollPlayerView constructor(
         // Registers this view so end and error events reach RootActivity.
         mPlayer?.addListener(this)
 
-        return mPlayer as SimpleExoPlayer
+        return mPlayer!!
     }
 
     /**

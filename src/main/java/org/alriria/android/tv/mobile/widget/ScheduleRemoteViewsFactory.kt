@@ -50,21 +50,21 @@ internal class ScheduleRemoteViewsFactory(private val mContext: Context,
             start = start.timeInMillis / 1000,
             end = end.timeInMillis / 1000,
             height = App.convertDipToPixels(63F).toInt())
-        val mThumbs = try { runBlocking { rpc.await() } } catch (e: Exception) { return }
+        val programs = try { runBlocking { rpc.await() } } catch (e: Exception) { return }
 
         mProgram.clear()
         // Keep a program only while the one after it has not started before now; the last one is
         // always kept
-        mThumbs.forEachIndexed{index, program ->
-            if ((index+1 == mThumbs.size) ||
-                ((mThumbs[index+1].airTime ?: 0L)*1000 >= timeCurrent.time.time)) {
+        programs.forEachIndexed{index, program ->
+            if ((index+1 == programs.size) ||
+                ((programs[index+1].airTime ?: 0L)*1000 >= timeCurrent.time.time)) {
                 mProgram.add(program)
             }
         }
-        Log.d(TAG, "THUMBS  = $mThumbs")
+        Log.d(TAG, "THUMBS  = $programs")
 
         mPosters.clear()
-        // Posters follow mProgram, not mThumbs, so indexes match the filtered list.
+        // Posters follow mProgram, not programs, so indexes match the filtered list.
         mProgram.forEach{
             mPosters.add(try {
                 Glide.with(mContext)

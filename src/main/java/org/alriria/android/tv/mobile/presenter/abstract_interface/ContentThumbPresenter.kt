@@ -18,21 +18,21 @@ abstract class ContentThumbPresenter : ThumbPresenter {
 
     override fun getViewResourceId(): Int = R.layout.content_thumb
 
-    abstract override fun onBind(thumb: Thumb, view: View, selected: Boolean)
+    abstract override fun onBind(item: Thumb, view: View, isActivated: Boolean)
 
-    override fun onDownloadProgress(downloadThumb: DownloadThumb, v: View) {}
+    override fun onDownloadProgress(downloadThumb: DownloadThumb, view: View) {}
 
     /**
      * A null progress, or a null elapsed or duration, hides the bar; INVISIBLE keeps its layout
      * space so the thumb does not shift.
      */
-    override fun onProgress(p: Progress?, v: View) {
-        val pb = v.findViewById(R.id.progress_bar) as ProgressBar
+    override fun onProgress(progress: Progress?, view: View) {
+        val pb: ProgressBar = view.findViewById(R.id.progress_bar)
         var elapsed: Double? = null
         var duration: Double? = null
-        if (p != null) {
-            elapsed = p.elapsed
-            duration = p.duration
+        if (progress != null) {
+            elapsed = progress.elapsed
+            duration = progress.duration
         }
         if (elapsed != null && duration != null) {
             // Values are truncated to Int, so a duration of 90.7 gives a max of 90 and elapsed
@@ -51,15 +51,15 @@ abstract class ContentThumbPresenter : ThumbPresenter {
     }
 
     abstract override fun setOnSelectClickListener(
-        action: (position: Int) -> Unit
+        listener: (position: Int) -> Unit
     )
 
     /**
      * Replaces any earlier listener; only the last one set is kept.
      */
-    override fun setOnThumbListener(action: (Thumb, View) -> Unit) {
-        mListener = action
+    override fun setOnThumbListener(listener: (Thumb, View) -> Unit) {
+        mListener = listener
     }
 
-    override fun setSelectableState(item: Thumb, selected: Boolean, v: View) {}
+    override fun setSelectableState(item: Thumb, enabled: Boolean, view: View) {}
 }
