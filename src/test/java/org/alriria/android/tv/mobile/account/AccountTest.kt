@@ -225,7 +225,7 @@ class AccountTest {
         activity.findViewById<View>(R.id.action_delete).performClick()
         AppLauncher.settle(1)
         assertEquals(View.VISIBLE, empty.visibility)
-        assertEquals(emptyList<String>(), org.alriria.android.tv.mobile.feed.ProgressTracker.getMyList())
+        assertEquals(emptyList<String>(), ProgressTracker.getMyList())
         // and from the user's stored list, so it does not come back at the next sign-in
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         assertEquals(emptyList<String>(), db("users/$uid/mylist") ?: emptyList<String>())
@@ -247,7 +247,7 @@ class AccountTest {
         play(1)
         rowOf(activity, "Low Tide").findViewById<ImageButton>(R.id.checkbox_button).performClick()
         play(2)
-        assertTrue(org.alriria.android.tv.mobile.feed.ProgressTracker.videoMarkedWatched("hl-102"))
+        assertTrue(ProgressTracker.videoMarkedWatched("hl-102"))
         assertFalse(listText(activity).contains("Low Tide"))
         assertEquals("4 unwatched", unwatched(activity, "Harbor Lights"))
 
@@ -263,7 +263,7 @@ class AccountTest {
         AppLauncher.settle(1)
         assertEquals(1, refreshes) // one event on SeenItEventBus, one refresh
         play(3) // the mark stays while the episode plays on
-        assertTrue(org.alriria.android.tv.mobile.feed.ProgressTracker.videoMarkedWatched("hl-103"))
+        assertTrue(ProgressTracker.videoMarkedWatched("hl-103"))
         assertEquals("3 unwatched", unwatched(activity, "Harbor Lights"))
         assertFalse(listText(activity).contains("Fog Signal"))
 

@@ -3,6 +3,7 @@ package org.alriria.android.tv.mobile.download
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.net.ConnectivityManager
@@ -33,6 +34,7 @@ import org.alriria.android.tv.mobile.app.RootActivity
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.Thumb
 import org.alriria.android.tv.mobile.fragment.EpisodeButtonsFragment
+import org.alriria.android.tv.mobile.fragment.SettingsFragment
 import org.alriria.android.tv.mobile.presenter.DownloadProgressAnimator
 import org.alriria.android.tv.mobile.view.MainPlayerView
 import org.junit.After
@@ -188,7 +190,7 @@ class DownloadsTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     fun higherQualityAndSubtitleSettingsChooseFullHdAndThoseLanguagesAndASecondTapSaysDone() {
-        app.getSharedPreferences("org.alriria.android.tv.mobile.app", 0).edit()
+        app.getSharedPreferences(SettingsFragment.PREFS_FILENAME, Context.MODE_PRIVATE).edit()
             .putString("pref_video_quality", "higher")
             .putStringSet("pref_download_subtitle_languages", setOf("fr")).commit()
         val activity = downloadEpisode("https://www.alriria.tv/series/harbor-lights/low-tide")
@@ -370,7 +372,7 @@ class DownloadsTest {
 
     @Test
     fun withWifiOnlyOffADownloadRunsOnMobileData() {
-        app.getSharedPreferences("org.alriria.android.tv.mobile.app", 0).edit()
+        app.getSharedPreferences(SettingsFragment.PREFS_FILENAME, Context.MODE_PRIVATE).edit()
             .putBoolean("pref_wifi_only", false).commit()
         network(ConnectivityManager.TYPE_MOBILE)
         downloadEpisode("https://www.alriria.tv/series/harbor-lights/low-tide")

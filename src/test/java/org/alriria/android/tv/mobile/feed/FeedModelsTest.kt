@@ -27,7 +27,7 @@ class FeedModelsTest {
         /** The `result` of one RPC method, read as [type]. */
         fun <T> result(type: Type, method: String, vararg params: Pair<String, String>): T {
             val query = params.joinToString("") { "&${it.first}=${URLEncoder.encode(it.second, "UTF-8")}" }
-            val body = URL("${System.getProperty("tvchannel.endpoint")}?method=$method$query").readText()
+            val body = URL("${System.getProperty(ContentServer.ENDPOINT_PROPERTY)}?method=$method$query").readText()
             val envelope = moshi.adapter<Map<String, Any?>>(
                 Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)).fromJson(body)!!
             return moshi.adapter<T>(type).fromJsonValue(envelope["result"])!!

@@ -87,7 +87,7 @@ class WidgetsTest {
                     // The host's RemoteViewsAdapter marks each row as a collection child
                     // (RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD) before applying it.
                     RemoteViews::class.java.getDeclaredMethod("addFlags", Int::class.java)
-                        .apply { isAccessible = true }.invoke(row, 2)
+                        .apply { isAccessible = true }.invoke(row, RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD)
                     return row.apply(parent.context, parent)
                 }
             }
@@ -167,7 +167,7 @@ class WidgetsTest {
 
         // A tap on the first row that is a series episode opens that episode in the app.
         val position = expected.indexOfFirst { it.third != "" }
-        rows[position].let { host -> (host.parent as AdapterView<*>).performItemClick(host, position, position.toLong()) }
+        rows[position].let { row -> (row.parent as AdapterView<*>).performItemClick(row, position, position.toLong()) }
         val activity = openedByTap()
 
         assertEquals(RootActivity::class.java, activity.javaClass)
