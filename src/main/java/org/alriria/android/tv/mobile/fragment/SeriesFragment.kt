@@ -361,7 +361,7 @@ open class SeriesFragment : Fragment(), StackFragment {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (enterTransition as? Transition?)?.addListener(object : Transition.TransitionListener {
+        (enterTransition as? Transition)?.addListener(object : Transition.TransitionListener {
             override fun onTransitionStart(transition: Transition) {}
             // Loads data only after the shared-element transition finishes, so the carousels and
             // animations do not compete with it.
