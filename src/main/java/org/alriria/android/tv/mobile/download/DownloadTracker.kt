@@ -417,8 +417,7 @@ class DownloadTracker(
             // download counts as absent, so it is started again.
             val download = getDownloadRequest(uri)
             GlobalScope.launch(Dispatchers.Main) {
-                // Downloads wait for an unmetered network only while "Wi-Fi only" is on.
-                downloadManager.setRequirements(Requirements(if (downloadOnWifiOnly) Requirements.NETWORK or Requirements.NETWORK_UNMETERED else Requirements.NETWORK))
+                setRequirements(downloadOnWifiOnly)
                 // The "already" messages appear only when both the tracker and the view model know
                 // the download. Otherwise a new download is started.
                 if (download != null && DownloadsViewModel.getInstance()
@@ -539,10 +538,16 @@ class DownloadTracker(
         resumeDownloads()
 
         downloadManager.setMaxParallelDownloads(5)
+        setRequirements(context.getSharedPreferences(SettingsFragment.PREFS_FILENAME, Context.MODE_PRIVATE)
+                .getBoolean(SettingsFragment.WIFI_ONLY_KEY, true))
+    }
+
+    /**
+     * Downloads wait for an unmetered network only while "Wi-Fi only" is on.
+     */
+    private fun setRequirements(wifiOnly: Boolean) {
         downloadManager.setRequirements(Requirements(
-            if (context.getSharedPreferences(SettingsFragment.PREFS_FILENAME, Context.MODE_PRIVATE)
-                    .getBoolean(SettingsFragment.WIFI_ONLY_KEY, true)) Requirements.NETWORK or Requirements.NETWORK_UNMETERED else Requirements.NETWORK
-        ))
+            if (wifiOnly) Requirements.NETWORK or Requirements.NETWORK_UNMETERED else Requirements.NETWORK))
     }
 
     companion object {

@@ -17,6 +17,20 @@ import org.alriria.android.tv.mobile.app.R
 import org.alriria.android.tv.mobile.feed.RPC
 import org.alriria.android.tv.mobile.feed.Thumb
 
+/**
+ * Loads a widget row's poster while the factory blocks off the main thread; a poster that fails
+ * to load is null.
+ */
+internal fun loadPoster(context: Context, url: String?): Bitmap? = try {
+    Glide.with(context)
+        .asBitmap()
+        .load(url)
+        .submit()
+        .get()
+} catch (e: ExecutionException) {
+    null
+}
+
 internal class GridRemoteViewsFactory(private val mContext: Context,
     private val intent: Intent?): RemoteViewsService.RemoteViewsFactory {
 
@@ -54,15 +68,7 @@ internal class GridRemoteViewsFactory(private val mContext: Context,
         mPosters.clear()
         // Posters are loaded in the same order as mThumbs so both lists share one index.
         mThumbs.forEach{
-            mPosters.add(try {
-                Glide.with(mContext)
-                    .asBitmap()
-                    .load(it.poster)
-                    .submit()
-                    .get()
-            } catch (e: ExecutionException) {
-                null
-            })
+            mPosters.add(loadPoster(mContext, it.poster))
         }
     }
 

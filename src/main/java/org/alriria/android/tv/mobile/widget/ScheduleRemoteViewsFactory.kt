@@ -10,8 +10,6 @@ import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import com.bumptech.glide.Glide
-import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.runBlocking
 import org.alriria.android.tv.mobile.app.App
 import org.alriria.android.tv.mobile.app.R
@@ -66,15 +64,7 @@ internal class ScheduleRemoteViewsFactory(private val mContext: Context,
         mPosters.clear()
         // Posters follow mProgram, not programs, so indexes match the filtered list.
         mProgram.forEach{
-            mPosters.add(try {
-                Glide.with(mContext)
-                    .asBitmap()
-                    .load(it.poster)
-                    .submit()
-                    .get()
-            } catch (e: ExecutionException) {
-                null
-            })
+            mPosters.add(loadPoster(mContext, it.poster))
         }
     }
 
